@@ -1,0 +1,19 @@
+package com.quabevik.aqua.launcher.app.art;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+public class ActivityResultTemplateFragmentActivity extends FragmentActivity implements ActivityResultTemplate {
+
+	private ActivityResultTemplateImpl impl = new ActivityResultTemplateImpl(this);
+	
+	@Override
+	public PendingActivityResult startActivityForResultTemplate(Intent intent, int requestCode, ActivityResultCallback callback) {
+		return impl.startActivityForResultTemplate(intent, requestCode, callback);
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		impl.onActivityResult(requestCode, resultCode, data);
+	}
+}
