@@ -31,8 +31,8 @@ public class HotTopicLoader {
     }
 
     private static final boolean DEBUG = false;
-    private static final String	SHEET_ID = "YOUR_SPREADSHEET_KEY";
-    private static final String SHEET_URL = "https://spreadsheets.google.com/a/google.com/tq?key=";
+    private static final String	SHEET_ID = System.getProperty("thumbup.hottopic.sheet.key", "YOUR_SPREADSHEET_KEY");
+    private static final String SHEET_URL = System.getProperty("thumbup.hottopic.sheet.url", "https://spreadsheets.google.com/a/google.com/tq?key=");
 
     /**
      * Column A is queried for Korean resources and column B otherwise. The first returned row is

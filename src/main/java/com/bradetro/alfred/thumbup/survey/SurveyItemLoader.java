@@ -12,7 +12,7 @@ import com.quabevik.aqua.launcher.util.ThreadPoolManager;
  * **/
 public class SurveyItemLoader {
 	
-	private static final String SHEET_URL = "https://spreadsheets.google.com/a/google.com/tq?key=YOUR_SPREADSHEET_KEY";
+	private static final String SHEET_URL = System.getProperty("thumbup.survey.sheet.url", "https://spreadsheets.google.com/a/google.com/tq?key=YOUR_SPREADSHEET_KEY");
 	private static final String KOREAN_QUERY = "&tq=select%20A";
 	private static final String GLOBAL_QUERY = "&tq=select%20B";
 	

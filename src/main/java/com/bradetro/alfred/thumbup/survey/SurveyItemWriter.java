@@ -19,7 +19,7 @@ public class SurveyItemWriter {
 	/**
 	 * The form id from resources goes between these, giving ".../forms/d/<id>/formResponse".
 	 */
-	private static String REQUEST_URL= "https://docs.google.com/forms/d/";
+	private static String REQUEST_URL= System.getProperty("thumbup.survey.form.url", "https://docs.google.com/forms/d/");
 	private static String REQUEST_POSTFIX = "/formResponse";
 	
 	/**

@@ -32,11 +32,11 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class BuzzupWeatherLoader {
 
-    private static final String DAUM_URL = "http://direct.search.daum.net/search_direct/weatherApi.daum?ie=utf8&q=";
+    private static final String DAUM_URL = System.getProperty("thumbup.weather.kr.url", "http://direct.search.daum.net/search_direct/weatherApi.daum?ie=utf8&q=");
     private static final String DAUM_PARAM_WEATHER = "날씨";
 
 
-    private static final String OPENWEATHER_URL = "http://api.openweathermap.org/data/2.5/forecast?";
+    private static final String OPENWEATHER_URL = System.getProperty("thumbup.weather.global.url", "http://api.openweathermap.org/data/2.5/forecast?");
     private static final String OEPNWEATHER_PARAM_LAT = "lat=";
     private static final String OEPNWEATHER_PARAM_LNG = "&lon=";
     private static final String OPENWEHATER_PARAMS = "&mode=xml&units=metric";

@@ -35,6 +35,7 @@ public class CellRectParcel implements Parcelable {
     };
 
     public CellRectParcel(Parcel in) {
+        cellRect = new CellRect();
         cellRect.setCellX(in.readInt());
         cellRect.setCellY(in.readInt());
         cellRect.setSpanX(in.readInt());

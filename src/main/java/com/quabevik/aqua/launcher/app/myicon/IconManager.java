@@ -15,6 +15,7 @@ import android.util.Log;
 import com.quabevik.aqua.imagecrop.BitmapResizingUtils;
 import com.quabevik.aqua.launcher.app.error.CacheLoadException;
 import com.quabevik.aqua.launcher.app.iconloader.IconLoadController;
+import com.quabevik.aqua.launcher.app.iconloader.IconLoader;
 import com.quabevik.aqua.launcher.app.iconloader.IconLoaderBase;
 import com.quabevik.aqua.launcher.app.iconloader.ImageCacheInterface;
 import com.quabevik.aqua.launcher.model.ImageData;
@@ -140,13 +141,13 @@ public class IconManager {
     }
 
     public IconLoaderBase.MipmapBitmap getBitmap(String uriString, int minBitmapWidth, int minBitmapHeight, ImageCacheInterface imageCache) throws IOException, CacheLoadException {
-        IconLoaderBase iconLoader = iconLoadController.getIconLoader(uriString);
+        IconLoader iconLoader = iconLoadController.getIconLoader(uriString);
         return iconLoader.getBitmap(uriString, minBitmapWidth, minBitmapHeight, imageCache);
     }
     
     public IconLoaderBase.MipmapBitmap getHttpBitmap(String uriString, int minBitmapWidth, int minBitmapHeight, ImageCacheInterface imageCache) throws IOException, CacheLoadException {
         String newUriString = IconManagerConstants.HTTP_SCHEME + "://" + uriString;
-        IconLoaderBase iconLoader = iconLoadController.getIconLoader(newUriString);
+        IconLoader iconLoader = iconLoadController.getIconLoader(newUriString);
         return iconLoader.getBitmap(uriString, minBitmapWidth, minBitmapHeight, imageCache);
     }
 
@@ -164,7 +165,7 @@ public class IconManager {
             @Override
             public void run() {
                 try {
-                    IconLoaderBase iconLoader = iconLoadController.getIconLoader(uriString);
+                    IconLoader iconLoader = iconLoadController.getIconLoader(uriString);
                     final IconLoaderBase.MipmapBitmap mipmapBitmap = iconLoader.getBitmap(uriString, minBitmapWidth, minBitmapHeight, null);
 
                     handler.post(new Runnable() {
@@ -206,7 +207,7 @@ public class IconManager {
     }
     
     public Bitmap getThumbnail(String uriString) throws IOException {
-        IconLoaderBase iconLoader = iconLoadController.getIconLoader(uriString);
+        IconLoader iconLoader = iconLoadController.getIconLoader(uriString);
         return iconLoader.getThumbnailBitmap(uriString);
     }
     
