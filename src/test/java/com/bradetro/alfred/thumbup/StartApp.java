@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The app's log (the analytics stand-ins' events among it) goes to the console, from its start.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println("VDIWEA".charAt(item.type - 2) + "/" + item.tag + ": " + item.msg);
+        }
+        ShadowLog.stream = System.out;
         Host.world();
         String name = System.getProperty("activity", "BuzzUpActivity");
         Class<?> cls = Class.forName("com.bradetro.alfred.thumbup." + name);
