@@ -25,8 +25,9 @@ import java.time.Duration;
 /**
  * The start command (see README): runs the app as Android would, under Robolectric. The Application
  * comes from the manifest; then the activity named by -Dactivity (default BuzzUpActivity, through its
- * launcher intent) is started with the intent action -Daction, with the host's world set up and the
- * URL settings pointed at the local server. Prints the screen's view tree and writes target/&lt;activity&gt;.png.
+ * launcher intent) is started with the intent action -Daction and the int extras -Dextras=name=value,...,
+ * with the host's world set up and the URL settings pointed at the local server. Prints the app's log,
+ * the screen's view tree, and writes target/&lt;activity&gt;.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,11 @@ public class StartApp {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
         intent.putExtra("openPage", Integer.getInteger("openPage", 0));
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.split("=")[0], Integer.parseInt(extra.split("=")[1]));
+            }
+        }
         Activity activity = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
         // A forwarding activity (the assist trigger) finishes and starts the panel: follow it.
         Intent next = shadowOf(activity).getNextStartedActivity();
