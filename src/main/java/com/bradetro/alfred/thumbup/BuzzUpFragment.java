@@ -1397,7 +1397,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
         // Disposed and nulled here; onCreate makes a new helper when the field is null.
         appSwitcherItemDaoHelper.dispose();
         appSwitcherItemDaoHelper = null;
-        locationHelper.addLocationListener(locationHelperListener);
+        locationHelper.removeLocationListener(locationHelperListener);
         super.onDestroy();
     }
 

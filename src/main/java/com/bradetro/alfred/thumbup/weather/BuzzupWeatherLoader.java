@@ -644,7 +644,8 @@ public class BuzzupWeatherLoader {
                         readWeatherDataSet.forecastList = result;
 
                         // Run on the loaded data so a file saved on an earlier day has today moved
-                        // into yesterday.
+                        // into yesterday. The set is its own previous set, as in requestLoad().
+                        weatherDataSet = readWeatherDataSet;
                         validateWeatherData(readWeatherDataSet);
                         return readWeatherDataSet;
 

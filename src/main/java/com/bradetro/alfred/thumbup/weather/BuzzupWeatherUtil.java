@@ -96,7 +96,7 @@ public class BuzzupWeatherUtil {
 		WEATHER_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HIGH_WINDS] = R.drawable.buzzup_weather_wind_s;
 		WEATHER_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_EXTREME_COLD] = R.drawable.buzzup_weather_cold_s;
 		WEATHER_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HAIL] = R.drawable.buzzup_weather_hail_s;
-		WEATHER_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 18;
+		WEATHER_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 0;
 	}
 
 	public static final int[] WEATHER_NIGHT_SMALL_ICON_RESOURCES;
@@ -119,7 +119,7 @@ public class BuzzupWeatherUtil {
 		WEATHER_NIGHT_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HIGH_WINDS] = R.drawable.buzzup_weather_wind_s;
 		WEATHER_NIGHT_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_EXTREME_COLD] = R.drawable.buzzup_weather_cold_s;
 		WEATHER_NIGHT_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HAIL] = R.drawable.buzzup_weather_hail_s;
-		WEATHER_NIGHT_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 18;
+		WEATHER_NIGHT_SMALL_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 0;
 	}
 
 	public static final int[] WEATHER_LARGE_ICON_RESOURCES;

@@ -194,7 +194,8 @@ public class LocationHelper
 
                 if (!locationHelperListeners.isEmpty())
                 {
-                    for (LocationHelperListener listener : LocationHelper.this.locationHelperListeners)
+                    // A copy, because a listener may remove itself while being called.
+                    for (LocationHelperListener listener : new ArrayList<LocationHelperListener>(LocationHelper.this.locationHelperListeners))
                     {
                         listener.onLocationChanged(LocationHelper.this.currentLocation);
                     }
