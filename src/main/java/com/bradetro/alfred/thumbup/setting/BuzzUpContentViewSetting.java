@@ -3,6 +3,7 @@ package com.bradetro.alfred.thumbup.setting;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bradetro.alfred.thumbup.alarm.BuzzupAlarmManager;
 import com.bradetro.alfred.thumbup.util.PreferenceUtils;
 import com.bradetro.alfred.thumbup.weather.BuzzupWeatherUtil;
 import com.quabevik.aqua.launcher.app.LauncherApplication;
@@ -13,7 +14,7 @@ import java.io.Serializable;
 /**
  * Settings for one content card. The constructor loads the stored values from preferences. Only
  * setDisplayed, setNotiMethod, setNotiTime and setNotiCondition write back to preferences; the
- * other setters change the in-memory copy only.
+ * other setters change the in-memory copy only. The first three also re-arm the card's alarm.
  */
 public class BuzzUpContentViewSetting implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -179,6 +180,7 @@ public class BuzzUpContentViewSetting implements Serializable {
 	public void setNotiMethod(int notiMethod) {
 		this.notiMethod = notiMethod;
 		PreferenceUtils.setBuzzupContentNotiMethod(LauncherApplication.getInstance(), contentPreferenceKey, notiMethod);
+		BuzzupAlarmManager.setupAlaram(LauncherApplication.getInstance(), contentPreferenceKey);
 	}
 	
 	public int getNotiTimeResId() {
@@ -247,6 +249,7 @@ public class BuzzUpContentViewSetting implements Serializable {
 	public void setNotiTime(String notiTime) {
 		this.notiTime = notiTime;
 		PreferenceUtils.setBuzzupContentNotiTime(LauncherApplication.getInstance(), contentPreferenceKey, notiTime);
+		BuzzupAlarmManager.setupAlaram(LauncherApplication.getInstance(), contentPreferenceKey);
 	}
 	
 	public int getNotiCondition() {
@@ -271,5 +274,6 @@ public class BuzzUpContentViewSetting implements Serializable {
 	public void setDisplayed(boolean isDisplayed) {
 		this.isDisplayed = isDisplayed;
 		PreferenceUtils.setBuzzupContentDisplay(LauncherApplication.getInstance(), contentPreferenceKey, isDisplayed);
+		BuzzupAlarmManager.setupAlaram(LauncherApplication.getInstance(), contentPreferenceKey);
 	}
 }
