@@ -1229,6 +1229,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
 
         contentContainer = (BuzzUpContentContainer) boxContainer.findViewById(R.id.buzz_up_box_content);
         calendarEventView = (CalendarEventView) inflater.inflate(R.layout.buzz_up_content_calendar, contentContainer, false);
+        calendarEventView.registerCalendarEventObserver();
         memoryEventView = (MemoryEventView) inflater.inflate(R.layout.buzz_up_content_memory, contentContainer, false);
         memoryEventView.setMemoryCleanerCallback(this);
         weatherSummaryToday = (WeatherSummaryView) inflater.inflate(R.layout.buzz_up_content_weather, contentContainer, false);
