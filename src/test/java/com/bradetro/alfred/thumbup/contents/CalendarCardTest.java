@@ -22,6 +22,7 @@ import com.bradetro.alfred.thumbup.BuzzUpFragment;
 import com.bradetro.alfred.thumbup.Host;
 import com.bradetro.alfred.thumbup.R;
 import com.bradetro.alfred.thumbup.SystemData;
+import com.bradetro.alfred.thumbup.setting.BuzzupSettingActivity;
 import com.bradetro.alfred.thumbup.util.PreferenceUtils;
 
 import org.junit.Before;
@@ -106,25 +107,51 @@ public class CalendarCardTest {
         assertEquals(View.VISIBLE, panel.get().findViewById(R.id.total).getVisibility());
     }
 
-    @Test
-    public void cardButtonConnectsACalendarAppThenLaunchesIt() {
+    /** The position of the list row whose title (settings row or app row) is the given text. */
+    static int rowTitled(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.title);
+            if (text == null) {
+                text = list.getAdapter().getView(i, null, list).findViewById(R.id.app_title);
+            }
+            if (text != null && title.equals(text.getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** A calendar app: a launcher activity and an activity that views events. */
+    private static ComponentName installCalendarApp() {
         ComponentName calendar = Host.installApp("com.example.calendar", "Calendar");
+        ComponentName events = new ComponentName(calendar.getPackageName(), calendar.getPackageName() + ".EventActivity");
+        shadowOf(Host.app().getPackageManager()).addActivityIfNotPresent(events);
         Intent view = new Intent(Intent.ACTION_VIEW).setData(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 0));
         ResolveInfo handler = new ResolveInfo();
         handler.activityInfo = new ActivityInfo();
-        handler.activityInfo.packageName = calendar.getPackageName();
-        handler.activityInfo.name = calendar.getPackageName() + ".EventActivity";
+        handler.activityInfo.packageName = events.getPackageName();
+        handler.activityInfo.name = events.getClassName();
         handler.activityInfo.applicationInfo = new ApplicationInfo();
-        handler.activityInfo.applicationInfo.packageName = calendar.getPackageName();
+        handler.activityInfo.applicationInfo.packageName = events.getPackageName();
         handler.activityInfo.applicationInfo.nonLocalizedLabel = "Calendar";
         shadowOf(Host.app().getPackageManager()).addResolveInfoForIntent(view, handler);
-        ActivityController<BuzzUpActivity> panel = openPanel(3);
+        return calendar;
+    }
 
-        panel.get().findViewById(R.id.connectedCalendar).performClick();
+    private static void pickFirstApp() {
         shadowOf(Looper.getMainLooper()).idle();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_listview);
         assertEquals(1, choices.getCount());
         choices.performItemClick(choices.getChildAt(0), 0, 0);
+    }
+
+    @Test
+    public void cardButtonConnectsACalendarAppThenLaunchesIt() {
+        ComponentName calendar = installCalendarApp();
+        ActivityController<BuzzUpActivity> panel = openPanel(3);
+
+        panel.get().findViewById(R.id.connectedCalendar).performClick();
+        pickFirstApp();
 
         assertEquals("com.example.calendar/com.example.calendar.EventActivity",
                 PreferenceUtils.getValue(Host.app(), "calendar_app", (String) null));
@@ -132,5 +159,20 @@ public class CalendarCardTest {
 
         panel.get().findViewById(R.id.connectedCalendar).performClick();
         assertEquals(calendar, shadowOf(panel.get()).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void settingsRowConnectsACalendarAppAndShowsItsName() {
+        installCalendarApp();
+        ActivityController<BuzzupSettingActivity> settings = Robolectric.buildActivity(BuzzupSettingActivity.class).setup();
+        ListView rows = settings.get().findViewById(android.R.id.list);
+        int row = rowTitled(rows, Host.app().getString(R.string.buzzup_setting_connect_app_calendar));
+        rows.performItemClick(null, row, 0);
+        pickFirstApp();
+
+        assertEquals("com.example.calendar/com.example.calendar.EventActivity",
+                PreferenceUtils.getValue(Host.app(), "calendar_app", (String) null));
+        TextView summary = rows.getAdapter().getView(row, null, rows).findViewById(R.id.summary);
+        assertEquals("Calendar", summary.getText().toString());
     }
 }
