@@ -110,7 +110,9 @@ public class MemoryCardTest {
 
         panel.get().findViewById(R.id.memoryClean).performClick();
         assertEquals("Cleaning memory…", toast());
-        Host.memory(1024 + 150, "com.example.music", "com.example.maps");
+        ActivityManager.MemoryInfo freed = new ActivityManager.MemoryInfo();
+        freed.availMem = (1024 + 150) * MB;
+        activityManager().setMemoryInfo(freed);
         waitFor(() -> !toast().equals("Cleaning memory…"));
 
         assertTrue(toast(), finishTexts(150).contains(toast()));
