@@ -41,6 +41,10 @@ public class StartApp {
         }
         ShadowLog.stream = System.out;
         Host.world();
+        long now = System.currentTimeMillis();
+        int today = android.text.format.Time.getJulianDay(now, java.util.TimeZone.getDefault().getOffset(now) / 1000);
+        SystemData.addEvent("Team meeting", now + 3600_000L, now + 7200_000L, false, today, true);
+        SystemData.addEvent("Dentist", now + 3 * 3600_000L, now + 4 * 3600_000L, false, today, true);
         String name = System.getProperty("activity", "BuzzUpActivity");
         Class<?> cls = Class.forName("com.bradetro.alfred.thumbup." + name);
         Intent intent = new Intent(Host.app(), cls);
