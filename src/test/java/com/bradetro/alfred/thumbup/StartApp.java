@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,6 +32,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartApp {
 
     @Test
@@ -45,6 +47,11 @@ public class StartApp {
         int today = android.text.format.Time.getJulianDay(now, java.util.TimeZone.getDefault().getOffset(now) / 1000);
         SystemData.addEvent("Team meeting", now + 3600_000L, now + 7200_000L, false, today, true);
         SystemData.addEvent("Dentist", now + 3 * 3600_000L, now + 4 * 3600_000L, false, today, true);
+        if (Boolean.getBoolean("returning")) {
+            // A user who finished the install guide on an earlier run.
+            android.preference.PreferenceManager.getDefaultSharedPreferences(Host.app()).edit()
+                    .putBoolean("buzzup_Install_guide_completed", true).commit();
+        }
         String name = System.getProperty("activity", "BuzzUpActivity");
         Class<?> cls = Class.forName("com.bradetro.alfred.thumbup." + name);
         Intent intent = new Intent(Host.app(), cls);
