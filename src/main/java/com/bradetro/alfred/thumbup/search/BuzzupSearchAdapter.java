@@ -480,19 +480,19 @@ private SubjectItem searchApplicationItem(AllApps allapps, String query) {
 		//한글 초성 검색
 		if(isCurrentQueryContainsHangulJamo && KoreanInitialMatcher.initialMatch(title, mQuery)) { 
 			BuzzupSearchItem searchedBuzzupSearchItem = new BuzzupSearchItem(BuzzupSearchItem.SearchCategory.App, item);
-			searchedBuzzupSearchItem.spannedTitle = convertToBoldStr(title, currentQuery, true);
+			searchedBuzzupSearchItem.spannedTitle = convertToBoldStr(((ApplicationItem)item).getAppTitle(), currentQuery, true);
 			searchedBuzzupSearchItems.add(searchedBuzzupSearchItem);
 			
 			//일반 검색
 		} else if(title.contains(mQuery)) { 
 			BuzzupSearchItem searchedBuzzupSearchItem = new BuzzupSearchItem(BuzzupSearchItem.SearchCategory.App, item);
-			searchedBuzzupSearchItem.spannedTitle = convertToBoldStr(title, currentQuery, false);
+			searchedBuzzupSearchItem.spannedTitle = convertToBoldStr(((ApplicationItem)item).getAppTitle(), currentQuery, false);
 			searchedBuzzupSearchItems.add(searchedBuzzupSearchItem);
 			
 			//영문 앱 이름에서 검색한다.
 		} else if(title_en.contains(mQuery)) {
 			BuzzupSearchItem searchedBuzzupSearchItem = new BuzzupSearchItem(BuzzupSearchItem.SearchCategory.App, item);
-			searchedBuzzupSearchItem.spannedTitle = convertToBoldStr(title_en, currentQuery, false);
+			searchedBuzzupSearchItem.spannedTitle = convertToBoldStr(((ApplicationItem)item).getAppTitleEn(), currentQuery, false);
 			searchedBuzzupSearchItems.add(searchedBuzzupSearchItem); 
 		}
 	}	

@@ -80,8 +80,9 @@ public class KoreanInitialMatcher {
 
                     if ((c1 < 0x3131) || (c1 > 0x314E)) {
                         int idx = (((c1 - 44032) / 588));
-                        // Indexes outside the 19-entry table leave c1 unchanged.
-                        if (idx >= 0 && idx < initList.length)
+                        // Only syllables map: characters below 44032 (whose quotient rounds
+                        // to 0) and indexes past the 19-entry table leave c1 unchanged.
+                        if (c1 >= 44032 && idx < initList.length)
                             c1 = initList[idx];
                     }
                 }
