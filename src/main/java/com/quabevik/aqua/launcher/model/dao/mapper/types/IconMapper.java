@@ -99,7 +99,7 @@ public class IconMapper extends PropertyMapper<Icon> {
 				bitmap = ((BitmapDrawable)drawable).getBitmap();
             else if (drawable instanceof ApplicationData.AppIconDrawable)
                 bitmap = ((ApplicationData.AppIconDrawable)drawable).getBitmap();
-            else
+            else if (drawable != null)
 				throw new RuntimeException("Unexpected Drawable!!");
 			if (bitmap != null)
 				iconBytes = BitmapMapper.marshall(bitmap);
