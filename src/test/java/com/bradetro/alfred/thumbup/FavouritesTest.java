@@ -146,9 +146,9 @@ public class FavouritesTest {
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.intent.getData());
         assertEquals(0, pick.requestCode);
         shadowOf(panel.activity()).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "2")));
         idle();
-        assertEquals("Alice Kim", panel.label(3));
+        assertEquals("Bob Lee", panel.label(3));
     }
 
     @Test

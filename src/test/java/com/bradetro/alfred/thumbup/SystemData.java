@@ -101,7 +101,7 @@ public final class SystemData {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
-    /** contacts, contacts/&lt;id&gt;, data/phones, phone_lookup/&lt;number&gt;. */
+    /** contacts, contacts/&lt;id&gt;, data/phones, data/phones/&lt;id&gt;, phone_lookup/&lt;number&gt;. */
     public static class Contacts extends ReadOnly {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -113,6 +113,9 @@ public final class SystemData {
                     }
                     return select("contacts", projection, selection, args, sortOrder);
                 case "data":
+                    if (path.size() > 2) {
+                        return select("phones", projection, and("_id = ?", selection), plus(args, path.get(2)), sortOrder);
+                    }
                     return select("phones", projection, selection, args, sortOrder);
                 case "phone_lookup":
                     return db.rawQuery("SELECT contact_id AS _id, display_name, photo_id, data1 AS number FROM phones WHERE data1 = ?",

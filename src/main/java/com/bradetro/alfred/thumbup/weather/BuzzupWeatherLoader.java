@@ -395,6 +395,12 @@ public class BuzzupWeatherLoader {
     }
 
     private void validateWeatherData(BuzzupWeatherDataSet targetDataSet) {
+        validateWeatherData(targetDataSet, this.weatherDataSet);
+    }
+
+    // weatherDataSet is the previous set. A set read from the file is its own previous set, so it
+    // is checked before it is published.
+    private void validateWeatherData(BuzzupWeatherDataSet targetDataSet, BuzzupWeatherDataSet weatherDataSet) {
         String todayDate = BuzzupWeatherUtil.getTodayDate();
         String targetTempMinMax = BuzzupWeatherUtil.findMinMaxTemperature(targetDataSet.forecastList, todayDate);
         // The helper's result is read as "min/max", for example "3.0/12.0". Both parts must parse
@@ -645,8 +651,7 @@ public class BuzzupWeatherLoader {
 
                         // Run on the loaded data so a file saved on an earlier day has today moved
                         // into yesterday. The set is its own previous set, as in requestLoad().
-                        weatherDataSet = readWeatherDataSet;
-                        validateWeatherData(readWeatherDataSet);
+                        validateWeatherData(readWeatherDataSet, readWeatherDataSet);
                         return readWeatherDataSet;
 
                     } catch (Exception ex) {
