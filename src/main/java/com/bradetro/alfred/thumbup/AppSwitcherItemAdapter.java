@@ -245,13 +245,13 @@ public class AppSwitcherItemAdapter extends BaseAdapter implements Iterable<Draw
             @Override
             public Drawable next() {
                 // Skips null entries, such as the drop placeholder, so only real icons are
-                // returned.
+                // returned; a trailing placeholder gives null.
                 ShortcutItem item = getItem(i++);
-                while (item == null) {
+                while (item == null && i < getCount()) {
                     item = getItem(i++);
                 }
 
-                return item.getIcon();
+                return item != null ? item.getIcon() : null;
             }
 
             @Override
