@@ -135,8 +135,8 @@ public final class AppSwitcherItemDaoHelper {
     public List<ShortcutItem> getDefaultItems() {
         DefaultAppData.DefaultApp[] defaultItems = new DefaultAppData.DefaultApp[MAX_APP_SWITCHER_ITEMS];
 
-        // Blocks the calling thread until onLoadComplete notifies the monitor. An interrupt only
-        // logs and then continues.
+        // Blocks the calling thread until the all-apps model is there; onLoadComplete notifies the
+        // monitor. An interrupt only logs and then continues.
         if(BuzzupModelCache.getInstance().getAllApps() == null){
             AllAppsManager allAppsManager = BuzzupModelCache.getInstance().getBuzzupAllAppsManager();
             AllAppsManager.AllAppsLoadProgressManager progressManager = allAppsManager.getAllAppsLoadProgressManager();
@@ -162,7 +162,9 @@ public final class AppSwitcherItemDaoHelper {
             progressManager.registerAllAppsLoadProgressCallback(progressCallback);
             try {
                 synchronized (obj) {
-                    obj.wait();
+                    while (BuzzupModelCache.getInstance().getAllApps() == null) {
+                        obj.wait();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
