@@ -43,7 +43,7 @@ public class BuzzUpActivity extends ActivityResultTemplateFragmentActivity {
 
         // handleIntent has already added the main fragment in its own transaction. The guide is
         // stacked above it on the back stack until the preference is saved.
-        if(!PreferenceUtils.getValue(this, guideCompleted, false)) {
+        if(savedInstanceState == null && !PreferenceUtils.getValue(this, guideCompleted, false)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             InstallGuideFragment installGuideFragment = new InstallGuideFragment();
