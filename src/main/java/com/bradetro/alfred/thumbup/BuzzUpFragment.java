@@ -180,8 +180,8 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
     };
 
     /**
-     * Rebuilds the content list and rechecks badges whenever the back stack changes, for example
-     * when a guide or search fragment is popped.
+     * Rebuilds the content list and rechecks badges whenever the back stack changes while the
+     * fragment is started, for example when a guide or search fragment is popped.
      */
     private FragmentManager.OnBackStackChangedListener backStackChangedListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
@@ -1382,6 +1382,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
             eventBadgePopup.cancelAllAnimation();
         }
 
+        getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
         super.onStop();
     }
 
