@@ -93,6 +93,11 @@ public class BuzzUpContentContainer extends FrameLayout {
     public void removeView(View view) {
         int index = views.indexOf(view);
         views.remove(index);
+        if (views.isEmpty()) {
+            requestLayout();
+            invalidate();
+            return;
+        }
         if (isVisibleIndex(index)) {
             requestLayout();
             invalidate();
@@ -124,14 +129,15 @@ public class BuzzUpContentContainer extends FrameLayout {
      * @return boolean true if visible
      */
     private boolean isVisibleIndex(int index) {
-        // endPosition does not wrap. The one slot before the start does wrap.
+        // Slots past the end of the list wrap to its start, and so does the one slot before the
+        // start.
         int startPosition = visibleStartPosition%views.size();
         int endPosition = startPosition + numVisibleItems;
         int preStartPositon = startPosition - 1;
         if(preStartPositon < 0)
             preStartPositon += views.size();
 
-        return ((startPosition <= index && index < endPosition) || (index == preStartPositon));
+        return ((startPosition <= index && index < endPosition) || index < endPosition - views.size() || (index == preStartPositon));
     }
 
     @Override
@@ -140,11 +146,6 @@ public class BuzzUpContentContainer extends FrameLayout {
         int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-
-        int paddingTop = getPaddingTop();
-        int paddingBottom = getPaddingBottom();
-        int paddingLeft = getPaddingLeft();
-        int paddingRight = getPaddingRight();
 
         int numViews = views.size();
         // Threshold is 20% of the width, e.g. 1080 px gives 216.
@@ -164,7 +165,7 @@ public class BuzzUpContentContainer extends FrameLayout {
                         MeasureSpec.makeMeasureSpec(Math.round(measuredHeight * CHILD_SIZE_FACTOR), heightMode));
             }
         }
-        setMeasuredDimension(measuredWidth + paddingLeft + paddingRight, measuredHeight + paddingTop + paddingBottom);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     @Override
@@ -209,8 +210,8 @@ public class BuzzUpContentContainer extends FrameLayout {
             int measuredWidth = getMeasuredWidth();
             int measuredHeight = getMeasuredHeight();
             // Centred, e.g. (1080 - 1008) / 2 = 36 px from the left padding.
-            float childLeft = (measuredWidth - childWidth ) / (float) 2.0;
-            float childTop = (measuredHeight - childHeight) / (float) 2.0;
+            float childLeft = (measuredWidth - leftPadding - getPaddingRight() - childWidth ) / (float) 2.0;
+            float childTop = (measuredHeight - topPadding - getPaddingBottom() - childHeight) / (float) 2.0;
             view.layout(((int)childLeft) + leftPadding, (int)childTop + topPadding, (int)childLeft +leftPadding + childWidth, (int)childTop + topPadding + childHeight);
 
             // Only the front card takes clicks.
@@ -391,7 +392,6 @@ public class BuzzUpContentContainer extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 activePointerId = INVALID_POINTER;
-                swipeGestureType = GESTURE_NONE;
                 restoreView();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
