@@ -46,7 +46,7 @@ import java.util.TimeZone;
 public class CalendarEventView extends AbsBuzzUpContentView {
 
     // List
-    private List<BuzzupCalendarItemData> calendarItems;
+    private volatile List<BuzzupCalendarItemData> calendarItems;
 
     // ETC
     private ImageButton connectedCalendar;
@@ -176,15 +176,17 @@ public class CalendarEventView extends AbsBuzzUpContentView {
 
         TextView total = (TextView) eventTableView.findViewById(R.id.total);
 
-        if (calendarItems == null) {
-            calendarItems = queryCalendarEvents();
+        List<BuzzupCalendarItemData> items = calendarItems;
+        if (items == null) {
+            items = queryCalendarEvents();
+            calendarItems = items;
         }
 
         // Keep all-day events and events that have not ended yet
         List<BuzzupCalendarItemData> newItems = new ArrayList<BuzzupCalendarItemData>();
         // An event ending exactly now still counts as upcoming.
         long currentTime = System.currentTimeMillis();
-        for (BuzzupCalendarItemData item : calendarItems) {
+        for (BuzzupCalendarItemData item : items) {
             if (item.isAllDay || item.endTime >= currentTime) {
                 newItems.add(item);
             }
@@ -193,7 +195,7 @@ public class CalendarEventView extends AbsBuzzUpContentView {
         // Uses the default zone and locale, so the weekday matches the device clock.
         Calendar calendar = Calendar.getInstance();
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        int todayTotalCount = calendarItems.size();
+        int todayTotalCount = items.size();
         int upcomingEventCount = newItems.size();
         ArrayList<String> titleCandidates = new ArrayList<String>();
         ArrayList<String> contentCandidates = new ArrayList<String>();
@@ -405,8 +407,9 @@ public class CalendarEventView extends AbsBuzzUpContentView {
         // The gmtoff from this normalized Time converts the current millis to a local Julian day
         // number.
         Time time = new Time();
-        time.normalize(true);
         long currentTime = System.currentTimeMillis();
+        time.set(currentTime);
+        time.normalize(true);
         int today = Time.getJulianDay(currentTime, time.gmtoff);
 
         // Construct the query with the desired date range.
