@@ -149,7 +149,7 @@ public class AppSwitcherGuideFragment extends Fragment {
 			AsyncTask<Void, Void, AppSwitcherItems> loadAppSwitcherItems = new AsyncTask<Void, Void, AppSwitcherItems>() {
 				@Override
 				protected AppSwitcherItems doInBackground(Void... params) {
-					Context context = getActivity();
+					Context context = LauncherApplication.getInstance();
 					
 					// The field is assigned on the background thread, so it is non-null even
 					// before onPostExecute runs.
@@ -159,8 +159,8 @@ public class AppSwitcherGuideFragment extends Fragment {
 						// insert memory clean item as 5th item
 						ShortcutItem memoryCleanItem = new ShortcutItem();
 						memoryCleanItem.setOriginalIntent(new Intent("com.quabevik.aqua.buzzup.intent.action.MEMORY_CLEAN"));
-						memoryCleanItem.setOriginalTitle(getActivity().getString(R.string.buzzup_shortcut_memoryclean_title));
-						memoryCleanItem.setOriginalIcon(new Icon.ResourceIcon(getActivity(), R.drawable.ic_memory_cleaner));
+						memoryCleanItem.setOriginalTitle(context.getString(R.string.buzzup_shortcut_memoryclean_title));
+						memoryCleanItem.setOriginalIcon(new Icon.ResourceIcon(context, R.drawable.ic_memory_cleaner));
 						// Requires the default list to hold at least 4 items, otherwise this
 						// throws IndexOutOfBoundsException. Items from index 4 on shift one place
 						// back.
