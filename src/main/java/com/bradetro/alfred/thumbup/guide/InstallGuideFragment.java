@@ -150,6 +150,7 @@ public class InstallGuideFragment extends Fragment {
 	
 	@Override
 	public void onDestroyView() {
+		unload();
 		super.onDestroyView();
 	}
 
