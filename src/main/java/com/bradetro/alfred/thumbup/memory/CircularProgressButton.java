@@ -125,11 +125,7 @@ public class CircularProgressButton extends ImageView implements
 				MAX_PROGRESS) : Math.max(progress, MIN_PROGRESS);
 
 		if (animate) {
-			int diff = (lastProgress - progress);
-			float portion = (float) lastProgress / (float) diff;
-			int portionRoundOff = (int) portion;
-			
-			arcAnimator.setFloatValues(0f, portionRoundOff, 1f);
+			arcAnimator.setFloatValues(0f, 1f);
 			startAnimation();
 		} else {
 			// With no animation, the full step from lastProgress to progress is drawn on the next
