@@ -342,8 +342,6 @@ class SearchTask extends AsyncTask<String, Void, List<SubjectItem>> {
 		// not the query.
 		isCurrentQueryContainsHangulJamo = KoreanInitialMatcher.containsHangulJamo(query);
 
-		resultList.clear();
-		
 		AllApps allApps = BuzzupModelCache.getInstance().getAllApps();
 		if (allApps == null) {
 			// Cancelling means onPostExecute is not called, so it never receives this null result.
@@ -387,6 +385,14 @@ class SearchTask extends AsyncTask<String, Void, List<SubjectItem>> {
 		}
 		
 		return searchedList;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+		resultList.clear();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -548,14 +554,15 @@ private SubjectItem searchContactItemOnDB(String query) {
 		Uri uriPhone = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 		
 		StringBuilder buf = new StringBuilder();
-		// SQL LIKE on name or number with %query% on both sides. Because the rows come from Phone,
+		// SQL LIKE on name or number with %query% on both sides. Queries with Hangul initial
+		// consonants read all rows, which are matched below. Because the rows come from Phone,
 		// a contact with several numbers can give several items.
 		buf.append(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
 		    .append(" like ? OR ")
 		    .append(ContactsContract.CommonDataKinds.Phone.NUMBER).append(" like ?");
-		String selection = buf.toString();
+		String selection = isCurrentQueryContainsHangulJamo ? null : buf.toString();
 		
-		String[] selectionArgs = new String[]{"%" + query + "%", "%" + query + "%"};
+		String[] selectionArgs = isCurrentQueryContainsHangulJamo ? null : new String[]{"%" + query + "%", "%" + query + "%"};
 
 		Cursor contactCursor = cr.query(uriPhone, projection, selection, selectionArgs, null);
 		// A null cursor gives an empty contact category.
