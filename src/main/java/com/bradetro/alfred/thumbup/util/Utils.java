@@ -50,6 +50,7 @@ public final class Utils {
 	 */
 	public static int getTodayJulianDate() {
 		Time time = new Time();
+		time.set(System.currentTimeMillis());
 		time.normalize(true);
 		return Time.getJulianDay(System.currentTimeMillis(), time.gmtoff);
 	}
@@ -72,6 +73,7 @@ public final class Utils {
 			return 0;
 
 		Time time = new Time();
+		time.set(System.currentTimeMillis());
 		time.normalize(true);
 		return Time.getJulianDay(System.currentTimeMillis(), time.gmtoff) - Time.getJulianDay(installTime, time.gmtoff);
 	}
