@@ -788,12 +788,18 @@ public class BuzzupWeatherLoader {
                                 Toast.LENGTH_SHORT)
                         .show();
 
+                boolean usedDefaultPosition =
+                        PreferenceUtils.getValue(mContext, "weather_current_latitude", null) == null
+                        && PreferenceUtils.getValue(mContext, "weather_current_longitude", null) == null;
+
                 // 저장정보 삭제
                 PreferenceUtils.putValue(mContext, "weather_current_latitude", null);
                 PreferenceUtils.putValue(mContext, "weather_current_longitude", null);
 
                 // 기본좌표로 업데이트
-                requestWeatherUpdate(true);
+                if (!usedDefaultPosition) {
+                    requestWeatherUpdate(true);
+                }
 
             }
         }
