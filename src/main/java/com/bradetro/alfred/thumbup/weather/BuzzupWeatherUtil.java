@@ -142,7 +142,7 @@ public class BuzzupWeatherUtil {
 		WEATHER_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HIGH_WINDS] = R.drawable.buzzup_weather_wind;
 		WEATHER_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_EXTREME_COLD] = R.drawable.buzzup_weather_cold;
 		WEATHER_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HAIL] = R.drawable.buzzup_weather_hail;
-		WEATHER_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 18;
+		WEATHER_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 0;
 	}
 
 	public static final int[] WEATHER_NIGHT_LARGE_ICON_RESOURCES;
@@ -165,7 +165,7 @@ public class BuzzupWeatherUtil {
 		WEATHER_NIGHT_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HIGH_WINDS] = R.drawable.buzzup_weather_wind;
 		WEATHER_NIGHT_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_EXTREME_COLD] = R.drawable.buzzup_weather_cold;
 		WEATHER_NIGHT_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_HAIL] = R.drawable.buzzup_weather_hail;
-		WEATHER_NIGHT_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 18;
+		WEATHER_NIGHT_LARGE_ICON_RESOURCES[BuzzupWeatherUtil.ID_WEATHER_NA] = 0;
 	}
 	
 	
@@ -220,7 +220,7 @@ public class BuzzupWeatherUtil {
 		
 		weatherRemap_OpenWeather.put("804", "4");
 		
-		// ID_WEATHER_SHOWER (drizzle)
+		// ID_WEATHER_SHOWER (drizzle, shower rain)
 		weatherRemap_OpenWeather.put("300","5");
 		weatherRemap_OpenWeather.put("301","5");
 		weatherRemap_OpenWeather.put("302","5");
@@ -228,6 +228,10 @@ public class BuzzupWeatherUtil {
 		weatherRemap_OpenWeather.put("311","5");
 		weatherRemap_OpenWeather.put("312","5");
 		weatherRemap_OpenWeather.put("321","5");
+		weatherRemap_OpenWeather.put("520","5");
+		weatherRemap_OpenWeather.put("521","5");
+		weatherRemap_OpenWeather.put("522","5");
+		weatherRemap_OpenWeather.put("531","5");
 		
 		// ID_WEATHER_RAIN
 		weatherRemap_OpenWeather.put("500","6");
@@ -235,17 +239,13 @@ public class BuzzupWeatherUtil {
 		weatherRemap_OpenWeather.put("502","6");
 		weatherRemap_OpenWeather.put("503","6");
 		weatherRemap_OpenWeather.put("504","6");
+		weatherRemap_OpenWeather.put("511","6");
 		
 		// ID_WEATHER_SNOWRAIN
 		weatherRemap_OpenWeather.put("615","7");
 		weatherRemap_OpenWeather.put("616","7");
 		
 		// ID_WEATHER_SNOW
-		weatherRemap_OpenWeather.put("511","8");
-		weatherRemap_OpenWeather.put("520","8");
-		weatherRemap_OpenWeather.put("521","8");
-		weatherRemap_OpenWeather.put("522","8");
-		weatherRemap_OpenWeather.put("531","8");
 		weatherRemap_OpenWeather.put("600","8");
 		weatherRemap_OpenWeather.put("601","8");
 		weatherRemap_OpenWeather.put("602","8");
@@ -735,10 +735,11 @@ public class BuzzupWeatherUtil {
 			if (targetDate == null || applyTime.startsWith(targetDate)) {
 				int targetWeather = Integer.parseInt(buzzupWeatherData.getWeatherId());
 				
-				// Each parsed id must be a key of weatherPriority. A missing key unboxes null and
-				// throws NullPointerException. The comparison is strict, so among ids of equal
-				// priority the first one seen is kept.
-				if (weatherPriority.get(targetWeather) < weatherPriority.get(representativeWeather)) {
+				// An id that is not a key of weatherPriority, such as ID_WEATHER_NA, is not ranked.
+				// The comparison is strict, so among ids of equal priority the first one seen is
+				// kept.
+				Integer targetPriority = weatherPriority.get(targetWeather);
+				if (targetPriority != null && targetPriority < weatherPriority.get(representativeWeather)) {
 					representativeWeather = targetWeather;
 				}
 				
