@@ -522,8 +522,8 @@ public class PackageUpdateManager implements AppStatusChangeReceiver.PackageUpda
 							appItem.setAppTitle(appItem.getTitle());
 							itemDao.save(appItem, "appTitle");
 						} 
-						if (appItem.isUpdateAppTitleEn(appItem.getAppTitleEn())) {
-							appItem.setAppTitleEn(appItem.getAppTitleEn());
+						if (newAppData.getTitleEn() != null && appItem.isUpdateAppTitleEn(newAppData.getTitleEn())) {
+							appItem.setAppTitleEn(newAppData.getTitleEn());
 							
 							itemDao.save(appItem, "appTitleEn");
 						}
