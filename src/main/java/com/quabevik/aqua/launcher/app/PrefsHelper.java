@@ -33,7 +33,7 @@ public class PrefsHelper {
 		void onPrefsChange(Context context, Key<T> key);
 	}
 	
-	public synchronized static <T> void addOnPrefsChangeListener(final Context context, final Collection<? extends Key<T>> keys, final OnPrefsChangeListener<T> listener) {
+	public static <T> void addOnPrefsChangeListener(final Context context, final Collection<? extends Key<T>> keys, final OnPrefsChangeListener<T> listener) {
 		sLock.lock();
 		try {
 			if (sChangeListeners.containsKey(listener))
@@ -58,7 +58,7 @@ public class PrefsHelper {
 		}
 	}
 	
-	public synchronized static <T> void removeOnPrefsChangeListener(final Context context, final OnPrefsChangeListener<T> listener) {
+	public static <T> void removeOnPrefsChangeListener(final Context context, final OnPrefsChangeListener<T> listener) {
 		sLock.lock();
 		try {
 			OnSharedPreferenceChangeListener realListenerImpl = sChangeListeners.remove(listener);
