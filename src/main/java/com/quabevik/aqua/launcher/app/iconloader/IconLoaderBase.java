@@ -194,18 +194,19 @@ public abstract class IconLoaderBase implements IconLoader {
 		return 1;
 	}	
 	/**
-	 * Keys are copied first so removal does not disturb iteration. Callers must hold this loader's
-	 * lock.
+	 * Keys are copied first so removal does not disturb iteration. The shared map is locked here.
 	 */
 	protected void evitUnusedBitmapEntriesLocked() {
 		Map<IconBitmapKey, WeakReference<Bitmap>> map = iconReferMap;
-		IconBitmapKey[] copyKey = new IconBitmapKey[map.keySet().size()];
-		copyKey = map.keySet().toArray(copyKey);
-		for (IconBitmapKey key : copyKey) {
-			WeakReference<Bitmap> reference = map.get(key);
-			Bitmap bitmap = reference.get();
-			if (bitmap == null) {
-				map.remove(key);
+		synchronized (map) {
+			IconBitmapKey[] copyKey = new IconBitmapKey[map.keySet().size()];
+			copyKey = map.keySet().toArray(copyKey);
+			for (IconBitmapKey key : copyKey) {
+				WeakReference<Bitmap> reference = map.get(key);
+				Bitmap bitmap = reference.get();
+				if (bitmap == null) {
+					map.remove(key);
+				}
 			}
 		}
 	}
@@ -214,30 +215,36 @@ public abstract class IconLoaderBase implements IconLoader {
 		evitUnusedBitmapEntriesLocked();
 		Bitmap refBitmap = null;
 		Map<IconBitmapKey, WeakReference<Bitmap>> map = iconReferMap;
-		WeakReference<Bitmap> refer = map.get(iconKey);
-		if (refer != null) {
-			refBitmap = refer.get();
+		synchronized (map) {
+			WeakReference<Bitmap> refer = map.get(iconKey);
+			if (refer != null) {
+				refBitmap = refer.get();
+			}
 		}
 		return refBitmap;
 	}
 	protected synchronized void putReferedIconBitmap(IconBitmapKey iconKey, Bitmap bitmap) {
 		Map<IconBitmapKey, WeakReference<Bitmap>> map = iconReferMap;
-		map.put(iconKey, new WeakReference<Bitmap>(bitmap));
+		synchronized (map) {
+			map.put(iconKey, new WeakReference<Bitmap>(bitmap));
+		}
 	}
 
 	public synchronized void logUsedBitmaps() {
 		Map<IconBitmapKey, WeakReference<Bitmap>> map = iconReferMap;
 		Log.d(TAG, "# start of log used bitmaps ");
 		int totalBytes = 0;
-		for (IconBitmapKey key : map.keySet()) {
-			String keyString = key.uri + ", " + key.mipmapLevel;
-			WeakReference<Bitmap> reference = map.get(key);
-			Bitmap bitmap = reference.get();
-			if (bitmap == null)
-				continue;
-			int bmpBytes = bitmap.getByteCount(); 
-			totalBytes += bmpBytes;
-			Log.d(TAG, "  element : " + keyString + " (" + Formatter.formatFileSize(context, bmpBytes) + ")");
+		synchronized (map) {
+			for (IconBitmapKey key : map.keySet()) {
+				String keyString = key.uri + ", " + key.mipmapLevel;
+				WeakReference<Bitmap> reference = map.get(key);
+				Bitmap bitmap = reference.get();
+				if (bitmap == null)
+					continue;
+				int bmpBytes = bitmap.getByteCount(); 
+				totalBytes += bmpBytes;
+				Log.d(TAG, "  element : " + keyString + " (" + Formatter.formatFileSize(context, bmpBytes) + ")");
+			}
 		}
 		Log.d(TAG, "# end of log used bitmaps , " + Formatter.formatFileSize(context, totalBytes));
 	}	
