@@ -133,6 +133,7 @@ public abstract class AbsSettingsIndexActivity extends AbsSettingsListActivity {
             int summaryId = menu.getSummaryId();
             if (summaryId != 0) {
                 summary.setText(summaryId);
+                summary.setVisibility(View.VISIBLE);
             } else {
                 summary.setVisibility(View.GONE);
             }
