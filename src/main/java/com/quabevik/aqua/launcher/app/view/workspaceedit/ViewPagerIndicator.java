@@ -86,15 +86,15 @@ public class ViewPagerIndicator extends RelativeLayout implements View.OnTouchLi
     }
 
     /**
-     * Brings the child count to the adapter count. Surplus titles are removed from the front and
-     * new ones are appended. Example: 5 titles and 3 pages removes children 0 and 1. Every title
+     * Brings the child count to the adapter count. Surplus titles are removed from the end and
+     * new ones are appended. Example: 5 titles and 3 pages removes children 3 and 4. Every title
      * must contain a TextView.
      */
     public void updateTextView(PagerAdapter adapter) {
         int textViewChangeCount = adapter.getCount();
         textViewChangeCount -= titleLayout.getChildCount();
         if(textViewChangeCount < 0) {
-            titleLayout.removeViews(0, -textViewChangeCount);
+            titleLayout.removeViews(titleLayout.getChildCount() + textViewChangeCount, -textViewChangeCount);
         }
         else
             if(textViewChangeCount > 0) {
@@ -119,6 +119,9 @@ public class ViewPagerIndicator extends RelativeLayout implements View.OnTouchLi
             if(i == 0) {
                 updateIndicatorSize(0, 0);
                 moveIndicator(i, 0);
+                if(selectedTitleView != null) {
+                    selectedTitleView.setSelected(false);
+                }
                 titleText.setSelected(true);
                 selectedTitleView = titleText;
             }
@@ -486,9 +489,9 @@ public class ViewPagerIndicator extends RelativeLayout implements View.OnTouchLi
                 scrollX = scrollView.getScrollX();
             }
             indicator.setBounds(((int)indicatorStartPosition - scrollX),
-                    (getBottom() - indicatorHeightSize),
+                    (getHeight() - indicatorHeightSize),
                     ((int)(indicatorStartPosition + indicatorSize) - scrollX),
-                    getBottom());
+                    getHeight());
 
             indicator.draw(canvas);
         }
@@ -504,7 +507,7 @@ public class ViewPagerIndicator extends RelativeLayout implements View.OnTouchLi
         // Sizes depend on measured widths, so the indicator is realigned to the pager's current
         // item, at rest, after every layout.
         super.onLayout(changed, l, t, r, b);
-        if(viewPager != null) {
+        if(viewPager != null && getTitleTextView(viewPager.getCurrentItem()) != null) {
             int curItem = viewPager.getCurrentItem();
 
             updateIndicatorSize(curItem, 0);
