@@ -128,7 +128,8 @@ public class AllApps extends AbsItemContainer {
     // 전역 앱스 맵에서 앱 아이템 반환
     // 이 아이템은 복사본이 아니므로 수정불가
     public synchronized ApplicationItem getApplicationItem(ComponentName componentName){
-        return allApplications.get(componentName.getPackageName()).get(componentName);
+        Map<ComponentName, ApplicationItem> applicationList = allApplications.get(componentName.getPackageName());
+        return applicationList != null ? applicationList.get(componentName) : null;
     }
 
     // 기존 컴포넌트 이름 변경
