@@ -236,6 +236,7 @@ public class ModelLoader {
 			if (panel.getChildCount() == 0) {
 				allApps.removeChild(panel);
 				itemDao.delete(panel);
+				panels.remove(panel.toString());
 			}
 		}
 		// Panels still in the map are reported at the end.
