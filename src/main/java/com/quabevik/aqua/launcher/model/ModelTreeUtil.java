@@ -49,14 +49,16 @@ public class ModelTreeUtil {
 			// silently out of the tree.
 			if (DEBUG) throw new RuntimeException("item(has container_id) is null");
 		}
-		else if (container.getParent() == null) {
-			//if this item is not belonged to root, recursively processed
-			_buildModelTree(root, itemsById.get(container_id), itemsById);
+		else {
+			if (container.getParent() == null) {
+				//if this item is not belonged to root, recursively processed
+				_buildModelTree(root, itemsById.get(container_id), itemsById);
+			}
+			if (container instanceof ItemContainer) {
+				((ItemContainer)container).addChild(item);
+			}
+			else if (DEBUG) throw new RuntimeException("item(has container_id) is not ItemContainer");
 		}
-		else if (container instanceof ItemContainer) {
-			((ItemContainer)container).addChild(item);
-		}
-		else if (DEBUG) throw new RuntimeException("item(has container_id) is not ItemContainer");
 	}
 	
 	/**
