@@ -233,6 +233,7 @@ public class ShortcutItem extends CellItem implements BadgeItem, DecorableItem {
 		originalIntent = o.originalIntent;
 		originalTitle = o.originalTitle;
 		
+		customIntent = o.customIntent;
 		customTitle = o.customTitle;
 		originalIcon = o.originalIcon;
 		customIcon = o.customIcon;
