@@ -61,7 +61,7 @@ class CursorRecord extends RecordIndexer implements InputRecord {
      */
     @Override
     public byte[] readBytes() {
-        // Returns null when the column is null or reading the file throws IOException.
+        // Returns null when the column is null, the file is deleted, or reading the file throws IOException.
         String blobFileName = cursor.getString(nextBlobColumnIndex());
         if (blobFileName != null) {
             try {
@@ -69,6 +69,8 @@ class CursorRecord extends RecordIndexer implements InputRecord {
 
                 // Inside a transaction this may be a pending temp file.
                 File file = fileTransactionHelper.getFile(blobFileName);
+                if (file == null)
+                    return null;
                 InputStream is = new BufferedInputStream(new FileInputStream(file));
                 byte[] buffer = new byte[1024];
                 int length;
