@@ -64,8 +64,8 @@ public class FileTransactionHelper {
 	}
 	
 	/**
-	 * A pending insert is simply dropped along with its temp file. Otherwise an existing original
-	 * is renamed to a "removed" temp file so rollback can restore it. Deleting a file that is
+	 * A pending insert is dropped along with its temp file. An existing original is then
+	 * renamed to a "removed" temp file so rollback can restore it. Deleting a file that is
 	 * missing, or already pending delete, records nothing.
 	 */
 	public void deleteFile(String filename){
@@ -85,7 +85,7 @@ public class FileTransactionHelper {
 				if (lastOp.op == Op.Insert){
 					opList.remove(lastIndex);
 					lastOp.tempFile.delete();
-					return;
+					if (!new File(storagePath, filename).exists()) return;
 				}
 			}
 		
@@ -230,7 +230,8 @@ public class FileTransactionHelper {
 	}
 
 	/**
-	 * Hides names pending delete and their temp files, then appends names pending insert.
+	 * Hides names with pending operations and their temp files, then appends names pending insert,
+	 * once each.
 	 */
 	public List<String> listFilesNames() {
 		Set<String> ignoreFileNames = new HashSet<String>();
@@ -244,6 +245,8 @@ public class FileTransactionHelper {
 						ignoreFileNames.add(fileOp.keyName);
 						ignoreFileNames.add(fileOp.tempFile.getName());
 					}else if (fileOp.op == Op.Insert){
+						ignoreFileNames.add(fileOp.keyName);
+						ignoreFileNames.add(fileOp.tempFile.getName());
 						addedFileNames.add(fileOp.keyName);
 					}
 				}
