@@ -321,6 +321,7 @@ public class SQLiteItemDao extends BaseItemDao implements SQLiteTransactionListe
 		try {		
 			db.update(TABLE, values, where, null);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 			
