@@ -269,7 +269,9 @@ public class XmlHandler<V> {
 	private static class StringFieldMapper implements FieldMapper {
 		@Override
 		public void set(XmlSerializer xmlSerializer, Object value) throws Exception {
-			xmlSerializer.text((String)value);
+			if (value != null) {
+				xmlSerializer.text((String)value);
+			}
 		}
 
 		@Override
@@ -295,6 +297,9 @@ public class XmlHandler<V> {
 		@Override
 		public void set(XmlSerializer xmlSerializer, Object value) throws Exception {
 			Bitmap bitmap = (Bitmap)value;
+			if (bitmap == null) {
+				return;
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// PNG is lossless, and the quality argument is ignored for it. NO_WRAP keeps line
 			// breaks out of the CDATA text.
