@@ -140,6 +140,7 @@ public class FixedGridAdapterView extends FrameLayout implements PagedView.OnPag
         // stay 0 here, the addView override picks them up by type.
         addView(new PagedView(getContext()), new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(new PageIndicatorView(getContext()), new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        pages.addOnPageChangeListener(this);
     }
     
     public FixedGridAdapterView(Context context, AttributeSet attrs) {
