@@ -427,6 +427,7 @@ public class DragController {
      */
     private void endDrag() {
         if (isDragging()) {
+            exitDragScrolling();
             for (DragListener listener : mDragListeners) {
                 listener.onDragEnd();
             }
