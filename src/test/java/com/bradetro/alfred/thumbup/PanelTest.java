@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.List;
 
-/** The panel's jobs (JOBS.md J1-J7): open, install guide, close, cards, settings. */
+/** The panel's jobs: open, install guide, close, cards, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
 
@@ -139,7 +139,6 @@ public class PanelTest {
         touch(strip, MotionEvent.ACTION_UP, 100, y, t + 60);
     }
 
-    // J1
     @Test
     public void assistOpensThePanelAndCountsTheOpen() {
         guideCompleted();
@@ -159,7 +158,7 @@ public class PanelTest {
         assertTrue(panel(activity).getView().isShown());
     }
 
-    // J1, openPage=1
+    // openPage=1
     @Test
     public void assistWithOpenPageOneOpensTheSearchPage() {
         guideCompleted();
@@ -181,7 +180,6 @@ public class PanelTest {
         }
     }
 
-    // J2
     @Test
     public void bottomEdgeSwipeOpensMainPageAbove2point5SlopAndSearchBelow() {
         guideCompleted();
@@ -206,7 +204,6 @@ public class PanelTest {
         assertNull(shadowOf(service).getNextStartedActivity());
     }
 
-    // J3
     @Test
     public void launcherIconAndServiceNotificationOpenThePanel() {
         guideCompleted();
@@ -222,7 +219,6 @@ public class PanelTest {
         }
     }
 
-    // J4
     @Test
     public void installGuideTakesThreeStepsAndBackDoesNothing() {
         ActivityController<BuzzUpActivity> controller = open(new Intent(Intent.ACTION_MAIN).setClass(app, BuzzUpActivity.class));
@@ -253,7 +249,7 @@ public class PanelTest {
         assertTrue(top(activity) instanceof BuzzUpFragment);
     }
 
-    // J5: a tap outside the box
+    // a tap outside the box
     @Test
     public void tapOutsideClosesWithTheExitAnimationAndRotatesKeywords() {
         guideCompleted();
@@ -266,7 +262,7 @@ public class PanelTest {
         assertEquals(4, PreferenceUtils.getValue(app, "buzzup_hottopic_first_visible_index", 0));
     }
 
-    // J5: a fling down and Back
+    // a fling down and Back
     @Test
     public void flingDownAndBackClose() {
         guideCompleted();
@@ -290,7 +286,6 @@ public class PanelTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J6
     @Test
     public void swipedFrontCardIsShownAgainOnTheNextOpen() {
         guideCompleted();
@@ -328,7 +323,6 @@ public class PanelTest {
         return null;
     }
 
-    // J7
     @Test
     public void settingsButtonOpensSettings() {
         guideCompleted();

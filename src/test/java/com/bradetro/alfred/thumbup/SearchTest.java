@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11: the search page opened from the panel (openPage=1), its results, web search, history and engine. */
+/** The search page opened from the panel (openPage=1), its results, web search, history and engine. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private BuzzUpActivity activity;

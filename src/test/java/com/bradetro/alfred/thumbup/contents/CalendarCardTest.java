@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Calendar card (J12), its calendar-app button (J13), and the card's sort and "+N" rules. */
+/** Calendar card, its calendar-app button, and the card's sort and "+N" rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarCardTest {
     private static final long HOUR = 3600_000L;

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Trending keywords and the survey, against the local sheet and form server (issues 14 and 7).
+ * Trending keywords and the survey, against the local sheet and form server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotTopicAndSurveyTest {

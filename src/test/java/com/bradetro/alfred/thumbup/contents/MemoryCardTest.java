@@ -51,7 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Memory card and Clean (J14), the cleanup guide (J15), the exclusion list (J42) and the kill list's rules. */
+/** Memory card and Clean, the cleanup guide, the exclusion list and the kill list's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryCardTest {
     private static final long MB = 1024 * 1024;

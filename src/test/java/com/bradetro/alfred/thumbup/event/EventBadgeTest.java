@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Event badges, their rewards, the theme colour and the badge collection (issue 14).
+ * Event badges, their rewards, the theme colour and the badge collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventBadgeTest {

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The loader's rules against the local server (issues 7 and 12): the API by country, the day
+ * The loader's rules against the local server: the API by country, the day
  * rollover of the stored forecast, and a failed fetch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * The weather jobs from the panel's start (issue 12), against the local server: the header and the
+ * The weather jobs from the panel's start, against the local server: the header and the
  * cards for the position of the location shadow, the refresh by tapping the place's name, the
  * 3-hour alarm, the unit and provider rows of the settings, and the weather test screen.
  * In Seoul the server gives few clouds 4.1/13.9 °C today and sunny 6.1/15.9 °C tomorrow.
