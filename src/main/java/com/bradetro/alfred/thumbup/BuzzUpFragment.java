@@ -1420,7 +1420,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 protected AppSwitcherItems doInBackground(Void... params) {
-                    Context context = getActivity();
+                    Context context = LauncherApplication.getInstance();
                     appSwitcherItems = appSwitcherItemDaoHelper.getAllItemsFromDB();
 
                     if (appSwitcherItems.size() == 0) {
