@@ -89,8 +89,9 @@ public class CalendarEventNotification {
         Uri.Builder builder = CalendarContract.Instances.CONTENT_BY_DAY_URI.buildUpon();
 
         Time time = new Time();
-        time.normalize(true);
         long now = System.currentTimeMillis();
+        time.set(now);
+        time.normalize(true);
         // The Julian day uses the local zone offset, so "today" follows the device clock, not UTC.
         int todayDate = Time.getJulianDay(now, time.gmtoff);
 
