@@ -157,8 +157,8 @@ public class ModelLoader {
 							itemDao.save(app, "appTitle");
 						}
 
-						if (app.isUpdateAppTitleEn(app.getAppTitleEn())) {
-							app.setAppTitleEn(app.getAppTitleEn());
+						if (app.getApplicationData().getTitleEn() != null && app.isUpdateAppTitleEn(app.getApplicationData().getTitleEn())) {
+							app.setAppTitleEn(app.getApplicationData().getTitleEn());
 							itemDao.save(app, "appTitleEn");
 						}
 						loaderContext.progress(1);
