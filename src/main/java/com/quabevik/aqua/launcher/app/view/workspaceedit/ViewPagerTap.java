@@ -97,13 +97,13 @@ public class ViewPagerTap extends ViewPagerIndicator {
 
     private void drawLeftBg(Canvas canvas, View sideView) {
         leftDrawable.getPadding(tmpRect);
-        leftDrawable.setBounds(this.getLeft(), this.getTop(), (sideView.getRight() + tmpRect.right), this.getHeight());
+        leftDrawable.setBounds(0, 0, (sideView.getRight() + tmpRect.right), this.getHeight());
         leftDrawable.draw(canvas);
     }
 
     private void drawRightBg(Canvas canvas, View sideView) {
         rightDrawable.getPadding(tmpRect);
-        rightDrawable.setBounds((sideView.getRight() - tmpRect.left), this.getTop(), this.getWidth(), this.getHeight());
+        rightDrawable.setBounds((sideView.getRight() - tmpRect.left), 0, this.getWidth(), this.getHeight());
         rightDrawable.draw(canvas);
     }
 
