@@ -249,6 +249,21 @@ public class PanelTest {
         assertTrue(top(activity) instanceof BuzzUpFragment);
     }
 
+    @Test
+    public void recreatingAtThePracticeStepKeepsOneGuideAndClosingRemovesTheStrip() {
+        ActivityController<BuzzUpActivity> controller = open(new Intent(Intent.ACTION_MAIN).setClass(app, BuzzUpActivity.class));
+        ((InstallGuideFragment) top(controller.get())).getView().findViewById(R.id.nextStep).performClick();
+        assertNotNull(overlay(ImageView.class));
+
+        controller.recreate();
+        idle(100);
+        assertTrue(top(controller.get()) instanceof InstallGuideFragment);
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+
+        controller.pause().stop().destroy();
+        assertNull(overlay(ImageView.class));
+    }
+
     // a tap outside the box
     @Test
     public void tapOutsideClosesWithTheExitAnimationAndRotatesKeywords() {
