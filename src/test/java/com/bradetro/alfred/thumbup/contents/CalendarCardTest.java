@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Calendar card, its calendar-app button, and the card's sort and "+N" rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,20 @@ public class CalendarCardTest {
         assertEquals(clock(now + HOUR), text(panel, R.id.event_time1));
         assertEquals(View.VISIBLE, panel.get().findViewById(R.id.event_time1).getVisibility());
         assertEquals(View.INVISIBLE, panel.get().findViewById(R.id.total).getVisibility());
+    }
+
+    @Test
+    public void todaysEventsFollowTheZonesOffsetOfToday() {
+        // Kiritimati was 10:40 behind UTC in 1970 and is 14 hours ahead now.
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        try {
+            int localToday = Time.getJulianDay(now, TimeZone.getDefault().getOffset(now) / 1000);
+            SystemData.addEvent("Dentist", now + HOUR, now + 2 * HOUR, false, localToday, true);
+            assertEquals("Dentist", text(openPanel(3), R.id.event_title1));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test
