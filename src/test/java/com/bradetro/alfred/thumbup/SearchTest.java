@@ -250,6 +250,9 @@ public class SearchTest {
         assertEquals(Arrays.asList("Apps: 기상청 [날씨]"), type("ㄴㅆ"));
         assertEquals(Arrays.asList("Apps: [카카]오맵"), type("카ㅋ"));
         assertEquals(Arrays.asList("Contacts: [김철]수"), type("ㄱㅊ"));
+        // With the contact list not loaded, the contacts are read from the provider.
+        ContactListCache.getInstance().invalidateCache();
+        assertEquals(Arrays.asList("Contacts: [김철]수"), type("ㄱㅊ"));
     }
 
     @Test
