@@ -26,10 +26,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The loader's rules against the local server: the API by country, the day
- * rollover of the stored forecast, and a failed fetch.
+ * rollover of the stored forecast, and a failed fetch; and how the forecast's codes are read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuzzupWeatherLoaderTest {
@@ -101,6 +103,22 @@ public class BuzzupWeatherLoaderTest {
         assertEquals(new String(file, StandardCharsets.UTF_8),
                 new String(Files.readAllBytes(weatherFile().toPath()), StandardCharsets.UTF_8));
         assertNotNull(weatherAlarm(alarms));
+    }
+
+    @Test
+    public void showerRainIsShowerAndANotAvailableHourIsNotRanked() {
+        assertEquals("5", BuzzupWeatherUtil.remapWeatherIndex("521", true));
+        assertEquals("6", BuzzupWeatherUtil.remapWeatherIndex("511", true));
+
+        String today = BuzzupWeatherUtil.getTodayDate();
+        List<BuzzupWeatherItemData> day = new ArrayList<>();
+        for (String[] hour : new String[][]{{"090000", BuzzupWeatherUtil.remapWeatherIndex("950", true)}, {"120000", "6"}}) {
+            BuzzupWeatherItemData data = new BuzzupWeatherItemData();
+            data.setApplytime(today + hour[0]);
+            data.setWeatherId(hour[1]);
+            day.add(data);
+        }
+        assertEquals(BuzzupWeatherUtil.ID_WEATHER_RAIN, BuzzupWeatherUtil.findRepresentativeWeather(day, today));
     }
 
     private static JSONObject item(String applyTime, String weatherId, String temperature) throws Exception {
