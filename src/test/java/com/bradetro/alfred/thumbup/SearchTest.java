@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11: the search page opened from the panel (openPage=1), its results, web search, history and engine. */
+/** The search page opened from the panel (openPage=1), its results, web search, history and engine. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private BuzzUpActivity activity;
@@ -249,6 +249,9 @@ public class SearchTest {
         assertEquals(Arrays.asList("Apps: [기]상청 날씨", "Contacts: [김]철수"), type("ㄱ"));
         assertEquals(Arrays.asList("Apps: 기상청 [날씨]"), type("ㄴㅆ"));
         assertEquals(Arrays.asList("Apps: [카카]오맵"), type("카ㅋ"));
+        assertEquals(Arrays.asList("Contacts: [김철]수"), type("ㄱㅊ"));
+        // With the contact list not loaded, the contacts are read from the provider.
+        ContactListCache.getInstance().invalidateCache();
         assertEquals(Arrays.asList("Contacts: [김철]수"), type("ㄱㅊ"));
     }
 

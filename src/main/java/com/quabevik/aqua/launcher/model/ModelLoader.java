@@ -157,8 +157,8 @@ public class ModelLoader {
 							itemDao.save(app, "appTitle");
 						}
 
-						if (app.isUpdateAppTitleEn(app.getAppTitleEn())) {
-							app.setAppTitleEn(app.getAppTitleEn());
+						if (app.getApplicationData().getTitleEn() != null && app.isUpdateAppTitleEn(app.getApplicationData().getTitleEn())) {
+							app.setAppTitleEn(app.getApplicationData().getTitleEn());
 							itemDao.save(app, "appTitleEn");
 						}
 						loaderContext.progress(1);
@@ -236,6 +236,7 @@ public class ModelLoader {
 			if (panel.getChildCount() == 0) {
 				allApps.removeChild(panel);
 				itemDao.delete(panel);
+				panels.remove(panel.toString());
 			}
 		}
 		// Panels still in the map are reported at the end.
