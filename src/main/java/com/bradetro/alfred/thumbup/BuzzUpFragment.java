@@ -991,7 +991,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                                 } else {
                                     // An empty cursor means no contact row was found, so only a
                                     // toast is shown.
-                                    BuzzToast.makeText_3(getActivity(), R.string.buzzup_toast_invalid_facebook_contact_id, Toast.LENGTH_SHORT).show();
+                                    BuzzToast.makeText(getActivity(), R.string.buzzup_toast_invalid_facebook_contact_id, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } finally {
@@ -1647,7 +1647,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
             collectableMemTask = new CollectableMemTask();
             collectableMemTask.executeOnExecutor(ThreadPoolManager.getGeneralExecutor());
         } else {
-            BuzzToast.makeText_2(getActivity(), getActivity().getString(R.string.buzzup_memory_cleaning_try_later), Toast.LENGTH_SHORT).show();
+            BuzzToast.makeText(getActivity(), getActivity().getString(R.string.buzzup_memory_cleaning_try_later), Toast.LENGTH_SHORT).show();
         }
     }
     //endregion
@@ -1718,7 +1718,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
 
             prevMem = MemoryUtils.getTotalSystemAvailMem(getActivity());
 
-            BuzzToast.makeText_2(getActivity(), getActivity().getString(R.string.buzzup_memory_cleaning), Toast.LENGTH_LONG).show();
+            BuzzToast.makeText(getActivity(), getActivity().getString(R.string.buzzup_memory_cleaning), Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -1753,7 +1753,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                 message = workingMsgs.get((int) (Math.random() * workingMsgs.size()));
             }
 
-            BuzzToast.makeText_2(context, message, Toast.LENGTH_LONG).show();
+            BuzzToast.makeText(context, message, Toast.LENGTH_LONG).show();
             // Recorded after the hasCleanedSoon check, so this run does not count against itself.
             MemoryUtils.setLastMemoryCleanTime();
 

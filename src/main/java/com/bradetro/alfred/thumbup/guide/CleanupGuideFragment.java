@@ -96,7 +96,7 @@ public class CleanupGuideFragment extends Fragment {
 			// Only one clean runs at a time; onPostExecute nulls the task, which re-enables the
 			// button.
 			if(collectableMemTask != null && collectableMemTask.getStatus() != AsyncTask.Status.FINISHED) {
-				BuzzToast.makeText_2(getActivity(), getActivity().getString(R.string.buzzup_memory_cleaning_try_later), Toast.LENGTH_SHORT).show();
+				BuzzToast.makeText(getActivity(), getActivity().getString(R.string.buzzup_memory_cleaning_try_later), Toast.LENGTH_SHORT).show();
 				
 			} else {
 				// Counts every clean that is actually started.
@@ -146,7 +146,7 @@ public class CleanupGuideFragment extends Fragment {
 			}
 			prevMem = MemoryUtils.getTotalSystemAvailMem(context);
 			
-			BuzzToast.makeText_2(context, context.getString(R.string.buzzup_memory_cleaning), Toast.LENGTH_LONG).show();
+			BuzzToast.makeText(context, context.getString(R.string.buzzup_memory_cleaning), Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -192,7 +192,7 @@ public class CleanupGuideFragment extends Fragment {
 				// argument.
 				message = String.format(message, cleanedMemory);
 			}
-			BuzzToast.makeText_2(context, message, Toast.LENGTH_LONG).show();
+			BuzzToast.makeText(context, message, Toast.LENGTH_LONG).show();
 			
 			// The pop happens only while still attached. After a save, it is postponed to
 			// onResume.

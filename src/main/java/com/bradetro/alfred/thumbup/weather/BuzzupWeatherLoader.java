@@ -783,7 +783,7 @@ public class BuzzupWeatherLoader {
 
                 // 도시정보가 유효하지 않은 경우
             } else {
-                BuzzToast.makeText_2(mContext,
+                BuzzToast.makeText(mContext,
                                 mContext.getString(R.string.buzzup_weather_invalid_information),
                                 Toast.LENGTH_SHORT)
                         .show();

@@ -164,7 +164,7 @@ public class LauncherUtils {
     public static Toast showToast(Context context, CharSequence msg) {
     	final Context appContext = context.getApplicationContext();
 
-    	final Toast toast = BuzzToast.makeText_2(appContext, msg, Toast.LENGTH_LONG);
+    	final Toast toast = BuzzToast.makeText(appContext, msg, Toast.LENGTH_LONG);
     	toast.show();
 
     	return toast;
@@ -177,7 +177,7 @@ public class LauncherUtils {
     public static Toast showToastShort(Context context, CharSequence msg) {
     	final Context appContext = context.getApplicationContext();
 
-    	final Toast toast = BuzzToast.makeText_2(appContext, msg, Toast.LENGTH_SHORT);
+    	final Toast toast = BuzzToast.makeText(appContext, msg, Toast.LENGTH_SHORT);
     	toast.show();
 
     	return toast;

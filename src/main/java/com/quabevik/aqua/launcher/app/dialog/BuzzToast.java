@@ -13,7 +13,7 @@ import com.quabevik.aqua.launcher.libcore.R;
  */
 public class BuzzToast {
 
-	public static Toast makeText_2(Context context, CharSequence text, int duration) {
+	public static Toast makeText(Context context, CharSequence text, int duration) {
 		View view = LayoutInflater.from(context).inflate(R.layout.buzz_toast, null);
 		((TextView) view.findViewById(R.id.message)).setText(text);
 
@@ -23,7 +23,7 @@ public class BuzzToast {
 		return toast;
 	}
 
-	public static Toast makeText_3(Context context, int textResId, int duration) {
-		return makeText_2(context, context.getText(textResId), duration);
+	public static Toast makeText(Context context, int textResId, int duration) {
+		return makeText(context, context.getText(textResId), duration);
 	}
 }
