@@ -1167,8 +1167,8 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
         if (itemAddPopup == null || !itemAddPopup.isShown()) {
             itemAddPopup = popupLayerView.newPopup(poupContentView);
 
-            int popupLayerColorResId = getResources().getColor(com.quabevik.aqua.launcher.libcore.R.color.default_dim_background);
-            itemAddPopup.setLayerBackgroundColor(popupLayerColorResId);
+            int popupLayerColor = getResources().getColor(com.quabevik.aqua.launcher.libcore.R.color.default_dim_background);
+            itemAddPopup.setLayerBackgroundColor(popupLayerColor);
             itemAddPopup.setOnShowAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.desktop_item_popup_show_ani), poupShowAniListener);
             itemAddPopup.setOnDismissAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.desktop_item_popup_dismiss_ani), popupDismissAniListener);
             itemAddPopup.setOutsideTouchable(1);
