@@ -37,8 +37,8 @@ public class BuzzUpTriggerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Starts the gesture service on every trigger once the install guide has been completed.
-		boolean isInstalled = (boolean) PreferenceUtils.getValue(this, "buzzup_Install_guide_completed", false);		
-		if(isInstalled)
+		boolean guideCompleted = PreferenceUtils.getValue(this, "buzzup_Install_guide_completed", false);		
+		if(guideCompleted)
 			BuzzUpService.startBuzzUpService(this);
 
 		int todayJulianDate = Utils.getTodayJulianDate();
