@@ -1625,11 +1625,11 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
         if (dataSet != null && dataSet.getKeywords() != null) {
             int index = HotTopicLoader.getFirstVisibleIndex(getActivity());
             TextView tv = (TextView) searchBoxView.findViewById(R.id.hotTopicKeyword1);
-            tv.setText((CharSequence) dataSet.getKeywords().get(index));
+            tv.setText(dataSet.getKeywords().get(index));
             tv = (TextView) searchBoxView.findViewById(R.id.hotTopicKeyword2);
-            tv.setText((CharSequence) dataSet.getKeywords().get(index + 1));
+            tv.setText(dataSet.getKeywords().get(index + 1));
             tv = (TextView) searchBoxView.findViewById(R.id.hotTopicKeyword3);
-            tv.setText((CharSequence) dataSet.getKeywords().get(index + 2));
+            tv.setText(dataSet.getKeywords().get(index + 2));
         }
     }
 

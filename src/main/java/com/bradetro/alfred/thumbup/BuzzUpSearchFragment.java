@@ -342,7 +342,7 @@ public class BuzzUpSearchFragment extends Fragment implements AllAppsManager.All
                 // from the grid's own adapter.
                 FixedHeightGridView fixedHeightGridView = (FixedHeightGridView) parent;
                 BuzzupSearchItem searchItem = (BuzzupSearchItem) fixedHeightGridView.getAdapter().getItem(position);
-                Object item = (Object) searchItem.getItem();
+                Object item = searchItem.getItem();
 
                 if (item instanceof ApplicationItem) {
                     actionCheck(USE_SEARCH);

@@ -66,11 +66,11 @@ public class StartApp {
                 intent.putExtra(extra.split("=")[0], Integer.parseInt(extra.split("=")[1]));
             }
         }
-        Activity activity = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
         // A forwarding activity (the assist trigger) finishes and starts the panel: follow it.
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {
-            activity = (Activity) Robolectric.buildActivity(
+            activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

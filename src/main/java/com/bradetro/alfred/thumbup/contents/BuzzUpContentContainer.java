@@ -621,7 +621,7 @@ public class BuzzUpContentContainer extends FrameLayout {
                 int indexRelative = getRelativeIndex(i);
                 // deltaX is negative here. With width 1080 and deltaX -540, ratio -0.5 moves the
                 // slot-1 card halfway up: scale 0.96, offset half a gap.
-                float transRatio = (float) deltaX / measuredWidth;
+                float transRatio = deltaX / measuredWidth;
                 float scale = 1 - (indexRelative + transRatio) * CHILD_SIZE_FACTOR_GAP;
 
                 if (indexRelative == 0) {
@@ -641,12 +641,12 @@ public class BuzzUpContentContainer extends FrameLayout {
                 int indexRelative = getRelativeIndex(i);
                 int viewWidth = currentView.getMeasuredWidth(); // current view width
                 int viewHeight = currentView.getMeasuredHeight();  // current view height
-                float transRatio = (float) deltaX / measuredWidth;
+                float transRatio = deltaX / measuredWidth;
 
                 if (indexRelative == numViews - 1) {    // this view is just out of screen
                     // The incoming card shrinks from 1.08 at ratio 0 to 1.0 at ratio 1, when it
                     // has been dragged a full width.
-                    float scale = 1 - (float)(-1 + transRatio) * CHILD_SIZE_FACTOR_GAP;
+                    float scale = 1 - (-1 + transRatio) * CHILD_SIZE_FACTOR_GAP;
                     currentView.setTranslationX(activeViewX + deltaX);
                     currentView.setTranslationY(0);
                     currentView.setAlpha(1f);
@@ -656,7 +656,7 @@ public class BuzzUpContentContainer extends FrameLayout {
                     float translateY = childBottomGap * (indexRelative + transRatio);
                     // Cards already shown are pushed back as the new one comes in. With ratio 0.5,
                     // the front card goes to scale 0.96.
-                    float scale = 1 - (float) (indexRelative + transRatio) * CHILD_SIZE_FACTOR_GAP;
+                    float scale = 1 - (indexRelative + transRatio) * CHILD_SIZE_FACTOR_GAP;
                     currentView.setTranslationY(translateY);
                     currentView.setAlpha(1f);
                     currentView.setScaleX(scale);

@@ -118,7 +118,7 @@ public class MemoryEventView extends AbsBuzzUpContentView {
             summary.addAll(Arrays.asList(messages));
             memorySummary.setText(summary.get((int) (Math.random() * summary.size())));
         }
-        availableMemoryContent.setText(getContext().getString(R.string.buzzup_content_memory_available_content, (int) usedMemoryPercent));
+        availableMemoryContent.setText(getContext().getString(R.string.buzzup_content_memory_available_content, usedMemoryPercent));
         memoryProgress.setProgress(usedMemoryPercent);
         // Divides by 1024 twice, e.g. 2147483648 → 2048.
         memoryProgressText.setText(getContext().getString(R.string.buzzup_content_memory_available_progress_text, MemoryUtils.getUsedMem(getContext()) / 1024L / 1024L));

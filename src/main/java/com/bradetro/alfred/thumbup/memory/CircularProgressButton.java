@@ -187,7 +187,7 @@ public class CircularProgressButton extends ImageView implements
 			// Truncated to whole percent. Going from 20 to 60 with animatedValue 0.5 gives 20, so
 			// the arc is 40% or 144 degrees.
 			int arcToTravel = (int) (diff * animatedValue);
-			parentAngle = ((float) ((float) (lastProgress + arcToTravel) * 360) / (float) 100);
+			parentAngle = (((float) (lastProgress + arcToTravel) * 360) / (float) 100);
 		}
 
 		/**

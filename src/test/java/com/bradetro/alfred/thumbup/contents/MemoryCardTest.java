@@ -145,7 +145,7 @@ public class MemoryCardTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(EventBadgeController.getInstance().hasBadge("memory_clean_badge"));
-        assertEquals(10, (int) PreferenceUtils.getValue(Host.app(), "memory_clean_count", 0));
+        assertEquals(10, PreferenceUtils.getValue(Host.app(), "memory_clean_count", 0));
         assertNull(ShadowToast.getLatestToast());
         assertNull(activityManager().getBackgroundPackage());
     }
