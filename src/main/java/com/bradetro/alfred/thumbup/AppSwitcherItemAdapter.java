@@ -144,8 +144,7 @@ public class AppSwitcherItemAdapter extends BaseAdapter implements Iterable<Draw
             return null;
         }
 
-        ShortcutItem item = appSwitcherItems.get(position);
-        return item;
+        return appSwitcherItems.get(position);
     }
 
     @Override
@@ -155,8 +154,7 @@ public class AppSwitcherItemAdapter extends BaseAdapter implements Iterable<Draw
             return -2;
         // Untitled or unsaved items get a negative id from their position. Position 0 gives -11,
         // so these ids never clash with -2 (no item) or -1.
-        long itemId = (item.getTitle() != null && item.getId() != -1) ? item.getId() : (-1 - (position + 10));
-        return itemId;
+        return (item.getTitle() != null && item.getId() != -1) ? item.getId() : (-1 - (position + 10));
     }
 
     public int getItemIndex(ShortcutItem item){

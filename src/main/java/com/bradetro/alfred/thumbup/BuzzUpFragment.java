@@ -840,8 +840,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
             }
         };
 
-        final View view = AddEditViewMaker.createAppView(getActivity(), adapter, false, true, buttonClickListener, onListItemClickListener);
-        return view;
+        return AddEditViewMaker.createAppView(getActivity(), adapter, false, true, buttonClickListener, onListItemClickListener);
     }
 
     private void dismissPopUpDialog() {

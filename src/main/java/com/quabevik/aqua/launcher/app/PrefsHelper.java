@@ -128,8 +128,7 @@ public class PrefsHelper {
 		}
 		
 		public final T getValue(Context context) {
-			T value = getValue(getPrefs(context));
-			return value;
+			return getValue(getPrefs(context));
 		}
 		
 		public final void setValue(Context context, T value) {

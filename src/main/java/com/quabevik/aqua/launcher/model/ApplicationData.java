@@ -263,8 +263,7 @@ public class ApplicationData {
 		public Object clone() {
 			// The clone wraps the same inner drawable. Its draw bounds stay empty until its own
 			// bounds are set.
-			AppIconDrawable clonedObject = new AppIconDrawable(context, drawable);
-			return clonedObject;
+			return new AppIconDrawable(context, drawable);
 		}
 	}
 

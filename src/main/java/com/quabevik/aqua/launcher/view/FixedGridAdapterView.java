@@ -546,8 +546,7 @@ public class FixedGridAdapterView extends FrameLayout implements PagedView.OnPag
             ViewGroup page = (ViewGroup)view.getParent();
             // Converts a page-local child index back to an adapter position. For example, with a
             // 4x4 grid, child 5 on page 2 gives 2*16+5 = 37.
-            int position = (pages.indexOfChild(page) * numRows * numColumns) + page.indexOfChild(view);
-            return position;
+            return (pages.indexOfChild(page) * numRows * numColumns) + page.indexOfChild(view);
         }
         
         @Override
@@ -572,14 +571,12 @@ public class FixedGridAdapterView extends FrameLayout implements PagedView.OnPag
             ViewGroup page = (ViewGroup)view.getParent();
             // Returns the page index inside the PagedView, which is the index passed to
             // PageAdapter for that page.
-            int pageIndex = pages.indexOfChild(page);
-            return pageIndex;
+            return pages.indexOfChild(page);
         }
 
         private int getPosition(View view) {
             ViewGroup page = (ViewGroup)view.getParent();
-            int position = page.indexOfChild(view);
-            return position;
+            return page.indexOfChild(view);
         }
         
         @Override

@@ -312,8 +312,7 @@ public class XmlHandler<V> {
 		public Object get(String value) throws Exception {
 			byte[] bytes = Base64.decode(value, Base64.NO_WRAP);
 			// Returns null when the bytes do not decode to an image.
-			Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-			return bitmap;
+			return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		}
 	}
 }
