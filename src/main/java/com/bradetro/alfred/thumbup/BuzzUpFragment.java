@@ -402,7 +402,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
      * Cancels only notification id 1.
      */
     private void cancelNotification() {
-        ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
+        ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_CONTENT);
     }
 
     /**

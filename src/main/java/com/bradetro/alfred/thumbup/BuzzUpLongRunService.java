@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
+import com.quabevik.aqua.launcher.app.LauncherApplication;
 import com.quabevik.aqua.launcher.libcore.R;
 
 /**
@@ -45,7 +46,7 @@ public class BuzzUpLongRunService extends Service{
             Notification noti = noBuilder.build();
 
             // 포그라운드로 서비스를 시작한다.
-            startForeground(3, noti);
+            startForeground(LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_LONG_SERVICE, noti);
 
             // The runnable posted 100 ms later must reuse ID 3 from startForeground, or it posts a
             // second notification instead of replacing the first.
@@ -58,7 +59,7 @@ public class BuzzUpLongRunService extends Service{
                 public final void run() {
                     try {
                         NotificationManager noti =  (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-                        noti.notify(3, new Notification());
+                        noti.notify(LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_LONG_SERVICE, new Notification());
                     }catch(Exception e) {
                         e.printStackTrace();
                     }

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import com.bradetro.alfred.thumbup.alarm.BuzzupAlarmManager;
 import com.bradetro.alfred.thumbup.util.Utils;
 import com.bradetro.alfred.thumbup.weather.BuzzupWeatherLoader;
+import com.quabevik.aqua.launcher.app.LauncherApplication;
 import com.quabevik.aqua.launcher.libcore.R;
 
 /**
@@ -86,7 +87,7 @@ public class BuzzUpService extends Service {
 			// Id 2 is reused by the delayed notify below, which replaces this notification with an
 			// empty Notification 100 ms later. Exceptions in this block are printed and onCreate
 			// carries on.
-			startForeground(2, notification);	
+			startForeground(LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_SERVICE, notification);	
 			
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -95,7 +96,7 @@ public class BuzzUpService extends Service {
 				public final void run() {
 					try {
 						NotificationManager notiManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-						notiManager.notify(2, new Notification());
+						notiManager.notify(LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_SERVICE, new Notification());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -13,6 +13,7 @@ import android.text.format.Time;
 
 import com.bradetro.alfred.thumbup.BuzzUpActivity;
 import com.bradetro.alfred.thumbup.util.PreferenceUtils;
+import com.quabevik.aqua.launcher.app.LauncherApplication;
 import com.quabevik.aqua.launcher.ga.GAEasyTracker;
 import com.quabevik.aqua.launcher.libcore.R;
 
@@ -61,7 +62,7 @@ public class CalendarEventNotification {
                 // Notification id 1 is shared with the weather notifications, so each replaces the
                 // other.
                 NotificationUtils.showNotification(context, 
-                        1,
+                        LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_CONTENT,
                         drawable, title, message,
                         pi);
 

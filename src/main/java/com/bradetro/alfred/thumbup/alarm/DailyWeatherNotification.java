@@ -10,6 +10,7 @@ import com.bradetro.alfred.thumbup.util.PreferenceUtils;
 import com.bradetro.alfred.thumbup.weather.BuzzupWeatherDataSet;
 import com.bradetro.alfred.thumbup.weather.BuzzupWeatherLoader;
 import com.bradetro.alfred.thumbup.weather.BuzzupWeatherUtil;
+import com.quabevik.aqua.launcher.app.LauncherApplication;
 import com.quabevik.aqua.launcher.ga.GAEasyTracker;
 import com.quabevik.aqua.launcher.libcore.R;
 
@@ -139,7 +140,7 @@ public class DailyWeatherNotification {
 
         // Notification id 1 is shared with the calendar notification, so each replaces the other.
         NotificationUtils.showNotification(context,
-                1,
+                LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_CONTENT,
                 drawable, title, message,
                 pi);
     }

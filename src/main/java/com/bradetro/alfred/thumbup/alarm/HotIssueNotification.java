@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.bradetro.alfred.thumbup.BuzzUpActivity;
 import com.bradetro.alfred.thumbup.util.PreferenceUtils;
+import com.quabevik.aqua.launcher.app.LauncherApplication;
 import com.quabevik.aqua.launcher.ga.GAEasyTracker;
 import com.quabevik.aqua.launcher.libcore.R;
 
@@ -29,7 +30,7 @@ public class HotIssueNotification {
             
             // Id 1 is also used by the memory cleaner notification, so posting one replaces the
             // other.
-            int notiId = 1;
+            int notiId = LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_CONTENT;
             int titleId = R.string.buzzup_content_hotissue_noti_title_default;
             int contentId = contentArray[randomIndex];
             int iconId = R.drawable.ic_noti_launcher;

@@ -8,6 +8,7 @@ import android.os.Build;
 import com.bradetro.alfred.thumbup.BuzzUpActivity;
 import com.bradetro.alfred.thumbup.util.MemoryUtils;
 import com.bradetro.alfred.thumbup.util.PreferenceUtils;
+import com.quabevik.aqua.launcher.app.LauncherApplication;
 import com.quabevik.aqua.launcher.ga.GAEasyTracker;
 import com.quabevik.aqua.launcher.libcore.R;
 
@@ -30,7 +31,7 @@ public class MemoryCleanerNotification {
             int randomIndex = (int)(Math.random() * contentNum);
             
             // Id 1 is shared with the hot issue notification, so each replaces the other.
-            int notiId = 1;
+            int notiId = LauncherApplication.NOTIFICATION_ID_FOR_BUZZUP_CONTENT;
             int titleId = R.string.buzzup_content_cleaner_noti_title_default;
             int cntentId = contentArray[randomIndex];
             int iconId = R.drawable.ic_noti_launcher;
