@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bradetro.alfred.thumbup.util.MemoryUtils;
 import com.bradetro.alfred.thumbup.util.PreferenceUtils;
 import com.bradetro.alfred.thumbup.util.Utils;
+import com.bradetro.alfred.thumbup.weather.BuzzupWeatherUtil;
 import com.quabevik.aqua.launcher.libcore.R;
 
 /**
@@ -177,9 +178,9 @@ public class BottomBarReminderActivity extends Activity implements View.OnClickL
             // Defaults to 1 when the extra is absent, which gives the default message. Id 6
             // selects the rain text and 8 the snow text.
             int weatherId = intent.getIntExtra(EXTRA_WEATHER_INFO, 1);
-            if(weatherId == 6) {
+            if(weatherId == BuzzupWeatherUtil.ID_WEATHER_RAIN) {
                 messageStr = getString(R.string.buzzup_content_weather_today_reminder_message_rain);     
-            } else if(weatherId == 8) {
+            } else if(weatherId == BuzzupWeatherUtil.ID_WEATHER_SNOW) {
                 messageStr = getString(R.string.buzzup_content_weather_today_reminder_message_snow);
             } else {
                 messageStr = getString(R.string.buzzup_content_weather_today_reminder_message_default);
@@ -187,7 +188,7 @@ public class BottomBarReminderActivity extends Activity implements View.OnClickL
             break;
         case 2:
             int weatherId2 = intent.getIntExtra(EXTRA_WEATHER_INFO, 1);
-            if(weatherId2 == 6) {
+            if(weatherId2 == BuzzupWeatherUtil.ID_WEATHER_RAIN) {
                 messageStr = getString(R.string.buzzup_content_weather_tomorrow_reminder_message_rain);
             } else {
                 messageStr = getString(R.string.buzzup_content_weather_tomorrow_reminder_message_default);

@@ -103,9 +103,9 @@ public class DailyWeatherNotification {
 
             // Id 6 selects the rain text and 8 the snow text. The tomorrow branch distinguishes
             // only rain.
-            if(weatherID == 6) {
+            if(weatherID == BuzzupWeatherUtil.ID_WEATHER_RAIN) {
                 message = R.string.buzzup_content_weather_today_noti_message_rain;     
-            } else if(weatherID == 8) {
+            } else if(weatherID == BuzzupWeatherUtil.ID_WEATHER_SNOW) {
                 message = R.string.buzzup_content_weather_today_noti_message_snow;     
             } else {
                 message = R.string.buzzup_content_weather_today_noti_message_default;     
@@ -122,7 +122,7 @@ public class DailyWeatherNotification {
 
             PreferenceUtils.putValue(context, "buzzup_content_last_shown", 2);
 
-            if(weatherID == 6) {
+            if(weatherID == BuzzupWeatherUtil.ID_WEATHER_RAIN) {
                 message = R.string.buzzup_content_weather_tomorrow_noti_message_rain;     
             } else {
                 message = R.string.buzzup_content_weather_tomorrow_noti_message_default;     

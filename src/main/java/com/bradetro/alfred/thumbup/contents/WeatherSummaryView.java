@@ -202,7 +202,7 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
             
             //18: no weather data
             if (tBeforeMax < -1000.0f || tBeforeMax > 1000.0f)
-                dataBefore = 18;
+                dataBefore = BuzzupWeatherUtil.ID_WEATHER_NA;
             
             Calendar calendar = Calendar.getInstance();
             
@@ -238,7 +238,7 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
             
             //18: no weather data
             if (tAfterMax < -1000.0f || tAfterMax > 1000.0f)
-                dataAfter = 18;
+                dataAfter = BuzzupWeatherUtil.ID_WEATHER_NA;
             
             Calendar calendar = Calendar.getInstance();
 
@@ -289,9 +289,9 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
         }
         
         //Temperature comparison
-        if (dataBefore == 18) {
+        if (dataBefore == BuzzupWeatherUtil.ID_WEATHER_NA) {
             weatherMessage1.setText(R.string.buzzup_content_weather_no_yesterday_weather);
-        } else if (dataAfter == 18) {
+        } else if (dataAfter == BuzzupWeatherUtil.ID_WEATHER_NA) {
             weatherMessage1.setText(R.string.buzzup_content_weather_no_tomorrow_weather);
         } else {
             // When the earlier day's max is Float.MAX_VALUE no text is set, so weatherMessage1
@@ -324,7 +324,7 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
             weatherMessage2.setText(getComment(context, dataAfter));
         
         //View weather before and after
-        if (dataBefore == 18) {
+        if (dataBefore == BuzzupWeatherUtil.ID_WEATHER_NA) {
             beforeWeatherContainer.setVisibility(GONE);
         } else {
             beforeWeatherContainer.setVisibility(VISIBLE);
@@ -341,7 +341,7 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
         
         dateAfter.setText(dateTextAfter);
         // Missing later-day data still shows the date and unit, with dashes for the temperatures.
-        if (dataAfter == 18) {
+        if (dataAfter == BuzzupWeatherUtil.ID_WEATHER_NA) {
         	weatherIconAfter.setBackgroundResource(0);
             weatherAfter.setText(R.string.buzzup_weather_na);
             tempAfterMin.setText("-");
@@ -367,54 +367,54 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
     	List<String> list = new ArrayList<String>();
     	
         switch(weatherID) {
-    	case 1:
+    	case BuzzupWeatherUtil.ID_WEATHER_SUNNY:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_sunny_comment)));
     		break;
-    	case 2:
+    	case BuzzupWeatherUtil.ID_WEATHER_FEWCLOUD:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_fewcloud_comment)));
     		break;
-    	case 3:
+    	case BuzzupWeatherUtil.ID_WEATHER_SCATTEREDCLOUD:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_scatteredcloud_comment)));
     		break;
-    	case 4:
+    	case BuzzupWeatherUtil.ID_WEATHER_CLOUDS:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_cloud_comment)));
     		break;
-    	case 5:
+    	case BuzzupWeatherUtil.ID_WEATHER_SHOWER:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_shower_comment)));
     		break;
-    	case 6:
+    	case BuzzupWeatherUtil.ID_WEATHER_RAIN:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_rain_comment)));
     		break;
-    	case 7:
+    	case BuzzupWeatherUtil.ID_WEATHER_SNOWRAIN:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_snowrain_comment)));
     		break;
-    	case 8:
+    	case BuzzupWeatherUtil.ID_WEATHER_SNOW:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_snow_comment)));
     		break;
-    	case 9:
+    	case BuzzupWeatherUtil.ID_WEATHER_THUNDERSTORM:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_thunderstorm_comment)));
     		break;
-    	case 10:
+    	case BuzzupWeatherUtil.ID_WEATHER_MIST:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_fog_comment)));
     		break;
-    	case 11:
+    	case BuzzupWeatherUtil.ID_WEATHER_WINDY:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_windy_comment)));
     		break;
     	// 12 and 13 share one comment set.
-    	case 12:
-    	case 13:
+    	case BuzzupWeatherUtil.ID_WEATHER_HURRICANE:
+    	case BuzzupWeatherUtil.ID_WEATHER_TORNADO:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_hurricane_tornado_comment)));
     		break;
-    	case 14:
+    	case BuzzupWeatherUtil.ID_WEATHER_HEAT_WAVE:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_heatwave_comment)));
     		break;
-    	case 15:
+    	case BuzzupWeatherUtil.ID_WEATHER_HIGH_WINDS:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_highwind_comment)));
     		break;
-    	case 16:
+    	case BuzzupWeatherUtil.ID_WEATHER_EXTREME_COLD:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_extreme_cold_comment)));
     		break;
-    	case 17:
+    	case BuzzupWeatherUtil.ID_WEATHER_HAIL:
     		list.addAll(Arrays.asList(context.getResources().getStringArray(R.array.weather_hail_comment)));
     		break;
     	}

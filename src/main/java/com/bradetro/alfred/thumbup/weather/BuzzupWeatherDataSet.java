@@ -19,11 +19,11 @@ public class BuzzupWeatherDataSet {
 	String sunRise = DEFAULT_SUN_RISE;
 	String sunSet = DEFAULT_SUN_SET;
     
-    int yesterdayWeather = 18;
+    int yesterdayWeather = BuzzupWeatherUtil.ID_WEATHER_NA;
     float yesterdayMinTemp = DEFAULT_TEMP;
     float yesterdayMaxTemp = DEFAULT_TEMP;
 	
-	int todayWeather = 18;
+	int todayWeather = BuzzupWeatherUtil.ID_WEATHER_NA;
 	float todayMinTemp = DEFAULT_TEMP;
 	float todayMaxTemp = DEFAULT_TEMP;
     float todayPrecipitation;

@@ -351,58 +351,58 @@ public class BuzzupWeatherUtil {
 		String weatherText = null;
 		
 		switch(weatherNumber) {
-		case 1:
+		case ID_WEATHER_SUNNY:
 			weatherText =  context.getString(R.string.buzzup_weather_sunny);
 			break;
-		case 2:
+		case ID_WEATHER_FEWCLOUD:
 			weatherText =  context.getString(R.string.buzzup_weather_fewclound);
 			break;
-		case 3:
+		case ID_WEATHER_SCATTEREDCLOUD:
 			weatherText =  context.getString(R.string.buzzup_weather_scatteredcloud);
 			break;
-		case 4:
+		case ID_WEATHER_CLOUDS:
 			weatherText =  context.getString(R.string.buzzup_weather_clouds);
 			break;
-		case 5:
+		case ID_WEATHER_SHOWER:
 			weatherText =  context.getString(R.string.buzzup_weather_shower);
 			break;
-		case 6:
+		case ID_WEATHER_RAIN:
 			weatherText =  context.getString(R.string.buzzup_weather_rain);
 			break;
-		case 7:
+		case ID_WEATHER_SNOWRAIN:
 			weatherText =  context.getString(R.string.buzzup_weather_snowrain);
 			break;
-		case 8:
+		case ID_WEATHER_SNOW:
 			weatherText =  context.getString(R.string.buzzup_weather_snow);
 			break;
-		case 9:
+		case ID_WEATHER_THUNDERSTORM:
 			weatherText =  context.getString(R.string.buzzup_weather_thunderstorm);
 			break;
-		case 10:
+		case ID_WEATHER_MIST:
 			weatherText =  context.getString(R.string.buzzup_weather_mist);
 			break;
-		case 11:
+		case ID_WEATHER_WINDY:
 			weatherText =  context.getString(R.string.buzzup_weather_windy);
 			break;
-		case 12:
+		case ID_WEATHER_HURRICANE:
 			weatherText =  context.getString(R.string.buzzup_weather_hurricane);
 			break;
-		case 13:
+		case ID_WEATHER_TORNADO:
 			weatherText =  context.getString(R.string.buzzup_weather_tornato);
 			break;
-		case 14:
+		case ID_WEATHER_HEAT_WAVE:
 			weatherText =  context.getString(R.string.buzzup_weather_heatwave);
 			break;
-		case 15:
+		case ID_WEATHER_HIGH_WINDS:
 			weatherText =  context.getString(R.string.buzzup_weather_highwinds);
 			break;
-		case 16:
+		case ID_WEATHER_EXTREME_COLD:
 			weatherText =  context.getString(R.string.buzzup_weather_extremecold);
 			break;
-		case 17:
+		case ID_WEATHER_HAIL:
 			weatherText =  context.getString(R.string.buzzup_weather_hail);
 			break;
-		case 18:
+		case ID_WEATHER_NA:
 		default :
 			weatherText =  context.getString(R.string.buzzup_weather_na);
 		}
