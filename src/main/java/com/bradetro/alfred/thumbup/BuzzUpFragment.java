@@ -300,7 +300,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
     public void onResume() {
         super.onResume();
 
-        int viewId = -1;
+        int viewId = UNDEFINE_VIEW;
 
         Intent intent = getActivity().getIntent();
         // The reminder flag is reset at once, so one reminder click is handled by a single resume.
@@ -326,12 +326,12 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
             // reset so the alarm extras are handled only once
             intent.putExtra(EXTRA_OPEN_ALARM_TYPE, 2);
 
-            viewId = intent.getIntExtra(EXTRA_OPEN_CONTENT_ID, -1);
-            intent.putExtra(EXTRA_OPEN_CONTENT_ID, -1);
+            viewId = intent.getIntExtra(EXTRA_OPEN_CONTENT_ID, UNDEFINE_VIEW);
+            intent.putExtra(EXTRA_OPEN_CONTENT_ID, UNDEFINE_VIEW);
 
             // With no content id, notification 1 is cleared and the last shown view is reopened.
             // EVENT_BADGE_VIEW is used when nothing was saved.
-            if (viewId == -1) {
+            if (viewId == UNDEFINE_VIEW) {
                 cancelNotification();
                 viewId = PreferenceUtils.getValue(getActivity(), "buzzup_content_last_shown", EVENT_BADGE_VIEW);
             }
