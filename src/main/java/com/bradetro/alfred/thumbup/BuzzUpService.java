@@ -204,9 +204,9 @@ public class BuzzUpService extends Service {
 							if (y < 0f && Math.abs(y) > 2.5f * mTouchSlop) {
 								// With a slop of 16: y below -40 gives 0 (OPEN_MAIN_PAGE), and y
 								// from -40 to -17 gives 1 (OPEN_SEARCH_PAGE).
-								homeTouchDetectorBackgroundview.setMode(0);
+								homeTouchDetectorBackgroundview.setMode(HomeTouchDetectorBackgroundView.MODE_MAINPAGE);
 							} else {
-								homeTouchDetectorBackgroundview.setMode(1);
+								homeTouchDetectorBackgroundview.setMode(HomeTouchDetectorBackgroundView.MODE_SEARCHPAGE);
 							}
 						} else {
 							homeTouchDetectorBackgroundview.setActive(false);

@@ -292,13 +292,13 @@ public class InstallGuideFragment extends Fragment {
 		                    	TextView successText = (TextView) rootView.findViewById(R.id.ballonSuccess);
 		                    	moreText.setVisibility(View.INVISIBLE);
 		                    	successText.setVisibility(View.VISIBLE);
-		                		backgroundView.setMode(0);
+		                		backgroundView.setMode(HomeTouchDetectorBackgroundView.MODE_MAINPAGE);
 		                	} else {
 		                		TextView moreText = (TextView) rootView.findViewById(R.id.ballonMore);
 		                    	TextView successText = (TextView) rootView.findViewById(R.id.ballonSuccess);
 		                    	moreText.setVisibility(View.VISIBLE);
 		                    	successText.setVisibility(View.INVISIBLE);
-		                		backgroundView.setMode(1);
+		                		backgroundView.setMode(HomeTouchDetectorBackgroundView.MODE_SEARCHPAGE);
 		                	}
 	                	} else {
 	                		TextView moreText = (TextView) rootView.findViewById(R.id.ballonMore);
