@@ -1155,7 +1155,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
         gpsGuidePopup = popupLayerView.newPopup(weatherGuideBallonView);
         gpsGuidePopup.setX(xPost);
         gpsGuidePopup.setY(yPost);
-        gpsGuidePopup.setOutsideTouchable(2);
+        gpsGuidePopup.setOutsideTouchable(PopupLayerView.Popup.OUTSIDE_DONT_TOUCH_WITH_CANCEL);
         gpsGuidePopup.show();
     }
 
@@ -1170,7 +1170,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
             itemAddPopup.setLayerBackgroundColor(popupLayerColor);
             itemAddPopup.setOnShowAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.desktop_item_popup_show_ani), poupShowAniListener);
             itemAddPopup.setOnDismissAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.desktop_item_popup_dismiss_ani), popupDismissAniListener);
-            itemAddPopup.setOutsideTouchable(1);
+            itemAddPopup.setOutsideTouchable(PopupLayerView.Popup.OUTSIDE_DONT_TOUCH);
             itemAddPopup.show();
 
             GAEasyTracker.sendEvent("Favorite", "Favorite_ShowSelectDialog", "");

@@ -149,7 +149,7 @@ public class PagerContainerPopupView extends RelativeLayout {
             float moveX = startX - ev.getX();
             // Nothing is taken until a drag is running or the move exceeds the threshold.
             if(!pager.isFakeDragging() && !(Math.abs(moveX) > MIN_FAKE_DRAG_MOVE_POINT)){
-                pager.setTouchIntercept(2);
+                pager.setTouchIntercept(CustomViewPager.TOUCH_INNER_VIEW_USE);
                 return super.onInterceptTouchEvent(ev);
             }
             if(!pager.isFakeDragging())
@@ -164,11 +164,11 @@ public class PagerContainerPopupView extends RelativeLayout {
             int dragby = ((offset - currentOffset) *-1);
             pager.fakeDragBy(dragby);
             currentOffset = offset;
-            pager.setTouchIntercept(1);
+            pager.setTouchIntercept(CustomViewPager.TOUCH_EXTERNAL_VIEW_USE);
 
             onInterceptTouchEvent = super.onInterceptTouchEvent(ev);
         }else{
-            pager.setTouchIntercept(2);
+            pager.setTouchIntercept(CustomViewPager.TOUCH_INNER_VIEW_USE);
             onInterceptTouchEvent = super.onInterceptTouchEvent(ev);
         }
 
