@@ -433,7 +433,7 @@ public class AppSwitcherView extends FrameLayout implements DropTarget, DragSour
                     int type = appSwitcherItemAdapter.getType(currentIndex);
 
                     // draw the add button on empty cells, or on all cells while dragging
-                    if (type==2 || dragController.isDragging()) {
+                    if (type==AppSwitcherItemAdapter.TYPE_BLANK_ITEM || dragController.isDragging()) {
                         currentLeft = 0;
 
                         if (columnIndex == 0) {

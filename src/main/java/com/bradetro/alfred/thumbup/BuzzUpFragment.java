@@ -628,7 +628,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                 if (appSwitcherState == APP_SWITCHER_STATE_DEFAULT) {
                     // viewType 1 launches the item's intent. viewType 2 opens the add dialog when
                     // there is room for one more item.
-                    if (viewType == 1) {
+                    if (viewType == AppSwitcherItemAdapter.TYPE_SHORTCUT_ITEM) {
                         ShortcutItem item = (ShortcutItem) view.getTag();
                         ApplicationItemUtils.increaseAppLaunchCount(item.getApplicationData());
                         Intent intent = item.getIntent();
@@ -664,7 +664,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                                 startActivitySafely(intent);
                             }
                         }
-                    } else if (viewType == 2) {
+                    } else if (viewType == AppSwitcherItemAdapter.TYPE_BLANK_ITEM) {
                         if(AppSwitcherItemDaoHelper.canAddUpToSize(appSwitcherItems, 1)) {
                             createAndShowAppSwitcherItemAddDialog();
                         }else{
@@ -675,7 +675,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                 } else {
                     // In edit mode, tapping the type-2 slot leaves edit mode. Tapping any other
                     // slot replaces it with an empty ShortcutItem, so the position stays occupied.
-                    if (appSwitcherBoxView.getAppSwitcherItemAdpater().getType(position) == 2) {
+                    if (appSwitcherBoxView.getAppSwitcherItemAdpater().getType(position) == AppSwitcherItemAdapter.TYPE_BLANK_ITEM) {
                         setAppSwicherViewState(APP_SWITCHER_STATE_DEFAULT);
                     } else {
                         ShortcutItem item = new ShortcutItem();
@@ -1113,7 +1113,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                     }
                 });
 
-                appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(1);
+                appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(AppSwitcherItemAdapter.STATE_EDIT);
             } else {
 
                 if (appSwitcherTouchStealView != null) {
@@ -1123,7 +1123,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                 }
 
                 if (appSwitcherBoxView != null && appSwitcherBoxView.getAppSwitcherItemAdpater() != null) {
-                    appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(0);
+                    appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(AppSwitcherItemAdapter.STATE_NORMAL);
                 }
             }
         }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.bradetro.alfred.thumbup.AppSwitcherItemAdapter;
 import com.bradetro.alfred.thumbup.AppSwitcherItemDaoHelper;
 import com.bradetro.alfred.thumbup.AppSwitcherItems;
 import com.bradetro.alfred.thumbup.AppSwitcherView;
@@ -229,7 +230,7 @@ public class AppSwitcherGuideFragment extends Fragment {
 			isAppSwitcherEditMode = true;
 			setViewState(ViewState.STEP2);
 			if(appSwitcherBoxView != null && appSwitcherBoxView.getAppSwitcherItemAdpater() != null) {
-				appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(1);
+				appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(AppSwitcherItemAdapter.STATE_EDIT);
 				GAEasyTracker.sendEvent("Favorite","Favorite_ShowEditMode", "");		
 			}
 			
@@ -257,7 +258,7 @@ public class AppSwitcherGuideFragment extends Fragment {
 	private void		restoreToNormalMode() {
 		isAppSwitcherEditMode = false;
 		if(appSwitcherBoxView != null && appSwitcherBoxView.getAppSwitcherItemAdpater() != null) {
-			appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(0);
+			appSwitcherBoxView.getAppSwitcherItemAdpater().setMode(AppSwitcherItemAdapter.STATE_NORMAL);
 		}
 		
 		Handler handler = new Handler();
