@@ -405,8 +405,8 @@ public class AppSwitcherView extends FrameLayout implements DropTarget, DragSour
 
         // Example: 500 px of content width gives 100 px cells. An 80 px bitmap is offset by 10 px
         // inside each cell. The bitmap itself is not scaled.
-        int itemWidth=widgetWidth/5;
-        int itemHeight=widgetHeight/2;
+        int itemWidth=widgetWidth/COLUMNS;
+        int itemHeight=widgetHeight/ROWS;
 
         rectWidth=Math.min(rectWidth, itemWidth);
         rectHeight=Math.min(rectHeight, itemHeight);
@@ -417,19 +417,19 @@ public class AppSwitcherView extends FrameLayout implements DropTarget, DragSour
         int columnIndex=0;
         int rowIndex=0;
 
-        for(rowIndex=0; rowIndex < 2; rowIndex++) {
+        for(rowIndex=0; rowIndex < ROWS; rowIndex++) {
             currentTop=0;
 
             if(rowIndex==0) {
                 currentTop=0;
             } else {
-                currentTop=(rowIndex*(widgetHeight / 2));
+                currentTop=(rowIndex*(widgetHeight / ROWS));
             }
             currentTop+=(itemHeight-rectHeight)/2;
 
-            for(columnIndex=0; columnIndex < 5; columnIndex++) {
+            for(columnIndex=0; columnIndex < COLUMNS; columnIndex++) {
                 if(appSwitcherItemAdapter!=null) {
-                    int currentIndex = (rowIndex * 5) + columnIndex;
+                    int currentIndex = (rowIndex * COLUMNS) + columnIndex;
                     int type = appSwitcherItemAdapter.getType(currentIndex);
 
                     // draw the add button on empty cells, or on all cells while dragging
@@ -439,7 +439,7 @@ public class AppSwitcherView extends FrameLayout implements DropTarget, DragSour
                         if (columnIndex == 0) {
                             currentLeft = 0;
                         } else {
-                            currentLeft = (columnIndex * (widgetWidth / 5));
+                            currentLeft = (columnIndex * (widgetWidth / COLUMNS));
                         }
 
                         currentLeft += (itemWidth - rectWidth) / 2;

@@ -1465,7 +1465,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                         // defaults gives 14, and the last four are dropped.
                         int i = 0;
                         for (ShortcutItem item : items) {
-                            if (i == 10) {
+                            if (i == AppSwitcherItemDaoHelper.MAX_APP_SWITCHER_ITEMS) {
                                 break;
                             }
                             item.setOrder(i);
