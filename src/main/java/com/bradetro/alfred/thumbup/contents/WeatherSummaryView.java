@@ -151,7 +151,7 @@ public class WeatherSummaryView extends AbsBuzzUpContentView {
             
             // Logged only after startActivity returns; if no app handles the intent, the exception
             // skips the event.
-            if (type == 0)
+            if (type == WEATHER_SUMMARY_TODAY)
                 GAEasyTracker.sendEvent("Content", "WeatherToday_RunWeb", "");
             else
                 GAEasyTracker.sendEvent("Content", "WeatherTomorrow_RunWeb", "");

@@ -129,7 +129,7 @@ public class BuzzupContentSettingFragment extends Fragment {
 		
 		// The condition row only appears for time type 2, which is also the type that opens the
 		// timeband dialog.
-		if(contentViewSetting.getNotiTimeType() == 2) {
+		if(contentViewSetting.getNotiTimeType() == BuzzUpContentViewSetting.NOTI_EXCLUDE_TYPE) {
 			notiConditionView.setText(contentViewSetting.getNotiConditionForShown());
 			notiConditionLayout.setOnClickListener(notiConditionListener);
 			notiConditionLayout.setVisibility(View.VISIBLE);
@@ -220,9 +220,9 @@ public class BuzzupContentSettingFragment extends Fragment {
 		@Override
 		public void onClick(View v) {
 			// Type 1 edits a single clock time, and type 2 edits a set of timebands.
-			if(contentViewSetting.getNotiTimeType() == 1) {
+			if(contentViewSetting.getNotiTimeType() == BuzzUpContentViewSetting.NOTI_TIME_TYPE) {
 				showTimePickerDialog();
-			} else if(contentViewSetting.getNotiTimeType() == 2) {
+			} else if(contentViewSetting.getNotiTimeType() == BuzzUpContentViewSetting.NOTI_EXCLUDE_TYPE) {
 				showTimebandPickerDialog();
 			}
 		}

@@ -183,7 +183,7 @@ public class BuzzupSettingActivity extends AbsSettingsFragmentActivity {
 				if (contentViewSetting.getNotiMethod() == 2) {
 					summaryTextView.setText(R.string.buzzup_content_setting_summary_no_noti);
 				} else {
-					if (contentViewSetting.getNotiTimeType() == 2)
+					if (contentViewSetting.getNotiTimeType() == BuzzUpContentViewSetting.NOTI_EXCLUDE_TYPE)
 						summaryTextView.setText(contentViewSetting.getNotiConditionForShown());
 					else 
 						summaryTextView.setText(contentViewSetting.getNotiTimeForShown());

@@ -135,13 +135,13 @@ public class BuzzupTestSettingActivity extends AbsSettingsListActivity {
                     h.postDelayed(new Runnable(){
                         @Override
                         public void run() {
-                        	DailyWeatherNotification.notifyEvent(BuzzupTestSettingActivity.this, 0);
+                        	DailyWeatherNotification.notifyEvent(BuzzupTestSettingActivity.this, DailyWeatherNotification.TYPE_TODAY);
                         }
                     }, 5000);
                     break;
                 case BUZZUP_CONTENT_WEATHER_TOMORROW_FIRE:
                 	// Unlike the today row, this fires at once and passes 1 instead of 0.
-                	DailyWeatherNotification.notifyEvent(context, 1);
+                	DailyWeatherNotification.notifyEvent(context, DailyWeatherNotification.TYPE_TOMORROW);
                     break;
                 case BUZZUP_CONTENT_CALENDAR_FIRE:               	
                    CalendarEventNotification.makeCalendarNotification(context);  
