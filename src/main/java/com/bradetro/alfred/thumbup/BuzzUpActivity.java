@@ -126,7 +126,7 @@ public class BuzzUpActivity extends ActivityResultTemplateFragmentActivity {
 
         // Reads getIntent() rather than the parameter. onNewIntent calls setIntent first, so both
         // refer to the same intent.
-        if (getIntent().getIntExtra("openPage", 0) == 1) {
+        if (getIntent().getIntExtra("openPage", BuzzUpTriggerActivity.OPEN_MAIN_PAGE) == BuzzUpTriggerActivity.OPEN_SEARCH_PAGE) {
             BuzzUpSearchFragment searchFragment = (BuzzUpSearchFragment) fragmentManager.findFragmentByTag(BuzzUpSearchFragment.class.getSimpleName());
             if (searchFragment == null && currentFragment instanceof BuzzUpFragment) {
                 BuzzUpFragment buzzUpFragment = (BuzzUpFragment) currentFragment;

@@ -82,7 +82,7 @@ public class BottomBarReminderActivity extends Activity implements View.OnClickL
      */
     private void handleIntent(Intent intent) {
         if(intent != null) {
-            int coachmarkGubun = intent.getIntExtra(ALARM_TYPE, 0);
+            int coachmarkGubun = intent.getIntExtra(ALARM_TYPE, FINISH_ALARM);
             if(coachmarkGubun != FINISH_ALARM) {
                 setupView(intent, coachmarkGubun);
 
