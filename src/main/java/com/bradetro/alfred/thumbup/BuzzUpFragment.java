@@ -1579,7 +1579,7 @@ public class BuzzUpFragment extends Fragment implements View.OnClickListener,
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             final ActivityResultTemplate art = (ActivityResultTemplate) getActivity();
-                            art.startActivityForResultTemplate(intent, 10, new ActivityResultCallback() {
+                            art.startActivityForResultTemplate(intent, BuzzUpActivity.ActivityResultReqCodes.REQUEST_ENABLE_GPS, new ActivityResultCallback() {
                                 @Override
                                 public void onResultOK(int requestCode, int resultCode, Intent data) {
                                     Location location = locationHelper.updateLocation();
