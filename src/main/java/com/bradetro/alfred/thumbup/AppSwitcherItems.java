@@ -3,6 +3,7 @@ package com.bradetro.alfred.thumbup;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
+import com.quabevik.aqua.launcher.model.AbsItem;
 import com.quabevik.aqua.launcher.model.ShortcutItem;
 
 /**
@@ -31,11 +32,11 @@ public class AppSwitcherItems extends SparseArray<ShortcutItem> {
         ShortcutItem prevItem = get(key);
         // An unsaved value (id -1) marks the slot dirty. It takes the previous occupant's id, if
         // that one was saved.
-        if (value.getId() == -1L){
+        if (value.getId() == AbsItem.ID_UNDEFINED){
             dirtyArray.put(key, true);
             if (prevItem != null) {
                 long prevItemId = prevItem.getId();
-                if (prevItemId != -1L) {
+                if (prevItemId != AbsItem.ID_UNDEFINED) {
                     value.setId(prevItemId);
                 }
             }

@@ -15,11 +15,11 @@ public abstract class AbsItem implements Comparable<AbsItem> {
     public static final int ID_UNDEFINED = -1;
     public static final int ORDER_UNDEFINED = -1;
 
-    private long id = -1;
+    private long id = ID_UNDEFINED;
     private ItemContainer parent;
 
     @Column
-    private long containerId = -1;
+    private long containerId = ID_UNDEFINED;
 
     @Column
     private int order = ORDER_UNDEFINED;

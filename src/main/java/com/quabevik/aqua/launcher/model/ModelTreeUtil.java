@@ -40,7 +40,7 @@ public class ModelTreeUtil {
 			root.addChild(item);
 			return;
 		}
-		else if (container_id == -1L)
+		else if (container_id == AbsItem.ID_UNDEFINED)
 			throw new RuntimeException("container_id is ID_UNDEFINED");
 		
 		final AbsItem container = itemsById.get(container_id);

@@ -152,7 +152,7 @@ public abstract class BaseItemDao implements ItemDao {
     }
     
     protected boolean isInsertion(AbsItem item) {
-        return item.getId() == -1;
+        return item.getId() == AbsItem.ID_UNDEFINED;
     }
     
     @Override
@@ -208,11 +208,11 @@ public abstract class BaseItemDao implements ItemDao {
         long id = item.getId();
         // Deleting an item that was never stored throws. Afterwards the id is reset to -1, so a
         // later save() inserts it again.
-        if (id == -1) {
+        if (id == AbsItem.ID_UNDEFINED) {
             throw new IllegalStateException();
         }
         delete(id);
-        item.setId(-1);
+        item.setId(AbsItem.ID_UNDEFINED);
     }
     
     /**
