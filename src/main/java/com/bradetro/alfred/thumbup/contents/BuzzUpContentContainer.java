@@ -93,12 +93,7 @@ public class BuzzUpContentContainer extends FrameLayout {
     public void removeView(View view) {
         int index = views.indexOf(view);
         views.remove(index);
-        if (views.isEmpty()) {
-            requestLayout();
-            invalidate();
-            return;
-        }
-        if (isVisibleIndex(index)) {
+        if (views.isEmpty() || isVisibleIndex(index)) {
             requestLayout();
             invalidate();
         }
