@@ -522,7 +522,7 @@ public class PackageUpdateManager implements AppStatusChangeReceiver.PackageUpda
 							appItem.setAppTitle(appItem.getTitle());
 							itemDao.save(appItem, "appTitle");
 						} 
-						if (newAppData.getTitleEn() != null && appItem.isUpdateAppTitleEn(newAppData.getTitleEn())) {
+						if (appItem.isUpdateAppTitleEn(newAppData.getTitleEn())) {
 							appItem.setAppTitleEn(newAppData.getTitleEn());
 							
 							itemDao.save(appItem, "appTitleEn");

@@ -79,8 +79,8 @@ public class ApplicationItem extends AbsItem implements BadgeItem, ShortcutItem.
     }
 
     public boolean isUpdateAppTitleEn(String newTitleEn) {
-        // A null stored English title always counts as changed.
-        return this.appTitleEn == null || !this.appTitleEn.equals(newTitleEn);
+        // A null new title never counts as changed; a null stored one always does.
+        return newTitleEn != null && (this.appTitleEn == null || !this.appTitleEn.equals(newTitleEn));
     }
 
     public Drawable getIcon() {

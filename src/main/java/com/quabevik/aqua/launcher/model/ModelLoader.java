@@ -157,7 +157,7 @@ public class ModelLoader {
 							itemDao.save(app, "appTitle");
 						}
 
-						if (app.getApplicationData().getTitleEn() != null && app.isUpdateAppTitleEn(app.getApplicationData().getTitleEn())) {
+						if (app.isUpdateAppTitleEn(app.getApplicationData().getTitleEn())) {
 							app.setAppTitleEn(app.getApplicationData().getTitleEn());
 							itemDao.save(app, "appTitleEn");
 						}
