@@ -74,6 +74,7 @@ public class BottomBarReminderActivity extends Activity implements View.OnClickL
         Log.e(TAG, "onNewIntent");
 
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 
@@ -104,8 +105,10 @@ public class BottomBarReminderActivity extends Activity implements View.OnClickL
         super.onConfigurationChanged(newConfig);
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && Utils.hasNavigationBar(this)) {
             setContentView(R.layout.buzzup_coachmark_layout_land);
-        } 
-
+        } else {
+            setContentView(R.layout.buzzup_coachmark_layout);
+        }
+        handleIntent(getIntent());
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.Time;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradetro.alfred.thumbup.BuzzUpActivity;
@@ -36,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -233,6 +236,22 @@ public class AlertTest {
         BottomBarReminderActivity activity = Robolectric.buildActivity(BottomBarReminderActivity.class, reminder).setup().get();
         assertEquals(s(R.string.buzzup_content_cleaner_reminder_message_more85),
                 ((TextView) activity.findViewById(R.id.reminderBallon)).getText().toString());
+    }
+
+    @Test
+    public void theReminderKeepsItsMessageAndItsTapWhenTheScreenTurns() {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);   // a device with a navigation bar
+        ActivityController<BottomBarReminderActivity> reminder = Robolectric.buildActivity(BottomBarReminderActivity.class,
+                BottomBarReminderActivity.makeReminder(Host.app(), 3)).setup();
+        for (String turn : new String[]{"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            reminder.configurationChange(Host.app().getResources().getConfiguration());
+            TextView balloon = reminder.get().findViewById(R.id.reminderBallon);
+            assertEquals(turn, s(R.string.buzzup_content_calendar_reminder_message_default, 0), balloon.getText().toString());
+            assertEquals(turn, turn.equals("+land") ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL, ((LinearLayout) balloon.getParent()).getOrientation());
+        }
+        reminder.get().findViewById(R.id.bottomBarReminderCancelBg).performClick();
+        assertTrue(reminder.get().isFinishing());
     }
 
     @Test
