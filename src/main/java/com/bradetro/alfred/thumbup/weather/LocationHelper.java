@@ -76,13 +76,10 @@ public class LocationHelper
                 this.currentLocation = location;
             else
             {
-                // Once a last-known fix beats the current one, all pending requests are cancelled
-                // and the remaining providers are not queried.
+                // A last-known fix that beats the current one replaces it; the fresh requests stay.
                 if (isBetterLocation(location, this.currentLocation))
                 {
                     this.currentLocation = location;
-                    cancelUpdate();
-                    break;
                 }
             }
         }

@@ -91,6 +91,31 @@ public class WeatherTest {
     }
 
     @Test
+    public void theNewestLastPositionOfAnyProviderIsTakenAndTheFreshRequestsStay() {
+        Context app = Host.app();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        String latitude = "weather_current_latitude";
+
+        // the alarm's update: a newer last position on the network provider keeps the fresh requests
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, newer(lm, LocationManager.NETWORK_PROVIDER, BUSAN));
+        app.sendBroadcast(new Intent(BuzzupAlarmManager.ACTION_WEATHER_AUTO_UPDATE).setClass(app, BuzzupAlarmManager.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("35.1796", PreferenceUtils.getValue(app, latitude, (String) null));
+        fix(DAEGU);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("35.8714", PreferenceUtils.getValue(app, latitude, (String) null));
+
+        // the place name's tap: the gps provider's newer position does not hide the network's newest
+        ActivityController<BuzzUpActivity> panel = startPanel();
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, newer(lm, LocationManager.GPS_PROVIDER, DAEGU));
+        Location busan = newer(lm, LocationManager.NETWORK_PROVIDER, BUSAN);
+        busan.setTime(busan.getTime() + 60_000L);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, busan);
+        panel.get().findViewById(R.id.cityText).performClick();
+        assertEquals("35.1796", PreferenceUtils.getValue(app, latitude, (String) null));
+    }
+
+    @Test
     public void tappingPlaceNameWithLocationOffOffersLocationSettings() {
         ActivityController<BuzzUpActivity> panel = startPanel();
         LocationManager lm = (LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE);
