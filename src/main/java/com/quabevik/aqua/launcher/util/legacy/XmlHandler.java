@@ -109,8 +109,8 @@ public class XmlHandler<V> {
 	}
 	
 	/**
-	 * Output shape is COLLECTION > OBJECT(class) > PROPERTY(name, type) > value text. Failures are
-	 * only printed, so the writer can be left holding a partial document.
+	 * Output shape is COLLECTION > OBJECT(class) > PROPERTY(name, type) > value text. A failure is
+	 * thrown on as a RuntimeException, since the writer may then hold a partial document.
 	 */
 	public void serialize(Writer writer, Set<V> data) {
 		try {
@@ -155,7 +155,7 @@ public class XmlHandler<V> {
 			xmlSerializer.endTag(NAMESPACE, ELEMENT_ROOT);
 			xmlSerializer.endDocument();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
